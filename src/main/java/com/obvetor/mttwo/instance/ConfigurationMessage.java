@@ -1,0 +1,7 @@
+package com.obvetor.mttwo.instance;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ConfigurationMessage {
+}
