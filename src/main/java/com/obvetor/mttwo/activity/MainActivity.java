@@ -520,6 +520,7 @@ public class MainActivity extends Activity {
 			String[] sqlList = bus.toString().trim().split(";");
 
 			BaseData dao = BaseData.getInstance();
+			dao.init(this);
 			for (int i = 0; i < sqlList.length; i++) {
 				if (sqlList[i].length() > 5) {
 					

@@ -36,6 +36,7 @@ public class BaseData {
 	}
 	//加载数据库操作
 	public void init(Context mContext) {
+		path = mContext.getFilesDir() + "/MtTwo/";
 		db = DbUtils.create(mContext, path, "cards.sqlite");
 		db.configAllowTransaction(true);// 支持事务
 		db.configDebug(true);// 开启调试模式
@@ -46,7 +47,7 @@ public class BaseData {
 	 */
 	public void exe_Sql(String what) {
 		try {
-			SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(path, null,
+			SQLiteDatabase myDatabase = SQLiteDatabase.openDatabase(path + "cards.sqlite", null,
 					0);
 			myDatabase.execSQL(what);
 			myDatabase.close();

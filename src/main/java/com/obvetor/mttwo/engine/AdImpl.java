@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.obvetor.mttwo.nav.bean.Article_Adv;
+import com.obvetor.mttwo.impl.BaseEngine;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;

@@ -7,6 +7,7 @@ import com.obvetor.mttwo.bean.CommentCards;
 import com.obvetor.mttwo.bean.CommentCardsPost;
 import com.obvetor.mttwo.bean.Mycards;
 import com.obvetor.mttwo.bean.Mycardsupdate;
+import com.obvetor.mttwo.impl.BaseEngine;
 import com.obvetor.mttwo.utils.GsonTools;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
