@@ -136,7 +136,7 @@ public class TuzhuOptimumGroupActivity extends MyBaseActivity {
                 // Only .htm pages on other-guide under the current url's directory load in place,
                 // and only while isfirst is null.
                 if (isfirst == null && lostURi.contains(".htm") && s.contains("http://other-guide.example/")
-                        && TuzhuOptimumGroupActivity.this.url.contains(sub)) {
+                        && json_html.contains(sub)) {
                     super.shouldOverrideUrlLoading(view, s);
                     res = false;
                 } else if (s.contains("card=")) {
