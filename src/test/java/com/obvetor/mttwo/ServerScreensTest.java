@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,6 +99,10 @@ public class ServerScreensTest {
 		passes.getChildAt(1).performClick();
 		assertEquals("敏捷输出快速击杀首领。", description.getText().toString());
 		assertEquals(2, teams.getCount());
+		// each team row shows its own heroes
+		GridView second = teams.getAdapter().getView(1, null, teams).findViewById(R.id.gv_hero_list);
+		second.getAdapter().getView(0, null, second).findViewById(R.id.iv_hero_icon).performClick();
+		assertEquals(".activity.TuzhuHeroDetailsActivity 26", extra("cardId"));
 		// the second chapter has two passes: the third slot is hidden
 		chapters.getChildAt(1).performClick();
 		assertEquals("熔岩入口\n火山之巅\n", AppRunner.text(passes));

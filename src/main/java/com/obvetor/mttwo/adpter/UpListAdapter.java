@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Lists shared guild posts. Every row's hero grid shows the same cardsList, whatever the position.
+ * Lists shared guild posts. Each row's hero grid shows that post's own cards.
  */
 public class UpListAdapter extends BaseAdapter {
 
@@ -88,8 +88,8 @@ public class UpListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        // A new grid adapter is built on every bind, always over the same cardsList.
-        upview.gv_hero_list.setAdapter(new UpListItemHeroAdapter(cardsList, context));
+        // A new grid adapter is built on every bind, over the row's own cards.
+        upview.gv_hero_list.setAdapter(new UpListItemHeroAdapter(list.get(position).getCards(), context));
         return convertView;
     }
 
