@@ -12,6 +12,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,15 @@ public final class AppRunner {
 
 	public static void server() {
 		stub.ApiServer.start();
+		// java.net as on Android: getContent gives the stream for any type (the JVM makes images AWT sources)
+		try {
+			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+				public Object getContent(URLConnection c) throws IOException {
+					return c.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+		}
 	}
 
 	/** Idles the main looper, advancing the clock, until done holds (about 15 s at most). */

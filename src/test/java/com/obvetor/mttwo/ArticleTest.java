@@ -44,14 +44,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.ContentHandler;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -119,9 +117,11 @@ public class ArticleTest {
 		WebviewActivity child = AppRunner.open(WebviewActivity.class);
 		assertEquals("http://dtcq.cardapp.example/news/m_1001.htm", web(child).getLastLoadedUrl());
 		assertEquals("新手指南", child.title);
-		// a page in the same folder opens in place, and back steps back through it first
+		// a page opened from a link (isfrist) opens the next page of its folder as a new screen too
 		String next = "http://dtcq.cardapp.example/news/1002.htm";
-		assertFalse(handles(child, next));
+		assertTrue(handles(child, next));
+		assertEquals("http://dtcq.cardapp.example/news/m_1002.htm", AppRunner.nextStarted().getStringExtra("url"));
+		// back steps back through the page history first
 		// the shadow WebView loads nothing: record the two pages as a WebView would
 		web(child).pushEntryToHistory(web(child).getLastLoadedUrl());
 		web(child).pushEntryToHistory(next);
@@ -134,15 +134,6 @@ public class ArticleTest {
 
 	@Test
 	public void imageShowsAndSavesOnlyOnceLoaded() {
-		// java.net as on Android: getContent gives the stream for any type (the JVM makes images AWT sources)
-		try {
-			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
-				public Object getContent(URLConnection c) throws IOException {
-					return c.getInputStream();
-				}
-			});
-		} catch (Error alreadySet) {
-		}
 		List<Runnable> tasks = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		ShowWebImageActivity show = Robolectric.buildActivity(ShowWebImageActivity.class,

@@ -83,7 +83,7 @@ public class WebviewActivity extends MyBaseActivity{
 		ViewUtils.inject(this);
 		url = getIntent().getStringExtra("url");
 		title = getIntent().getStringExtra("title");
-		isfirst = getIntent().getStringExtra("isfirst");
+		isfirst = getIntent().getStringExtra("isfrist");
 		tag=getIntent().getStringExtra("tag");
 	
 		initView();
