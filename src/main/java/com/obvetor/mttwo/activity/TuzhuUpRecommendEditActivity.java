@@ -140,7 +140,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 											 handler.sendMessage(handler.obtainMessage(100,result));
 											 Log.i("dev_tag", "isClick:"+isClick);
 										 }else{
-											 List<CardsModel> result = dao.queryNewLikeCardsAll("",number,loadtotal);
+											 List<CardsModel> result = dao.queryNewLikeCardsAll(edit,number,loadtotal);
 											 handler.sendMessage(handler.obtainMessage(100,result));
 											 Log.i("dev_tag", "无:"+isClick);
 										 }
