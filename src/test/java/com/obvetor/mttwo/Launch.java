@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 /**
  * Runs the app on demand (not a test): starts the API stand-in, launches MainActivity, waits for the
  * splash to hand over, prints the visible text of the screen it reaches and writes target/screen.png.
- * -Dactivity=com.obvetor.mttwo.activity.SomeActivity opens that screen instead.
+ * -Dactivity=com.obvetor.mttwo.activity.SomeActivity then opens that screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,11 +30,9 @@ public class Launch {
 	public void run() throws Exception {
 		AppRunner.server();
 		String name = System.getProperty("activity", "");
-		Activity screen;
-		if (name.isEmpty()) {
-			Robolectric.buildActivity(MainActivity.class).setup();
-			screen = AppRunner.open(TuZhuMainActivity.class);
-		} else {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Activity screen = AppRunner.open(TuZhuMainActivity.class);
+		if (!name.isEmpty()) {
 			screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 		}
 		AppRunner.settle();
