@@ -66,6 +66,9 @@ public class SmartTeamTest {
 		assertEquals("霜语法师 冰霜女巫", titles(grid));
 		search(edit, "骑士");
 		assertEquals("铁壁骑士 圣光骑士", titles(grid));
+		search(edit, "i"); // 25 pinyin matches, none by title: the second page loads
+		grid.setSelection(19);
+		assertTrue(AppRunner.until(() -> grid.getCount() == 25));
 		search(edit, "");
 		for (int i : new int[] {0, 1, 2, 3, 0}) {
 			tap(grid, i);

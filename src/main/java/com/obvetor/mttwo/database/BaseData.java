@@ -465,6 +465,7 @@ public class BaseData {
 			cursor = db.execQuery(sqlString);
 			if (cursor.getCount()>0) {
 				count = cursor.getCount();
+				cursor.close();
 			}else{
 				cursor.close();
 			}
@@ -507,7 +508,7 @@ public class BaseData {
 		int count = 0;
 		try {
 			item_model = db.findAll(Selector.from(CardsModel.class).where(
-					"Title", "like", "%" + name + "%"));
+					"Title", "like", "%" + name + "%").or("pinyin", "like", "%" + name + "%"));
 			count = item_model.size();
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -565,7 +566,7 @@ public class BaseData {
 						.getColumnIndex("meta_value")));
 				user_list.add(cardgroup);
 			}
-			
+			cursor.close();
 		} catch (DbException e) {
 			user_list=null;
 			e.printStackTrace();
@@ -607,6 +608,7 @@ public class BaseData {
 				itemModel.setEvostr(cursor.getString(cursor.getColumnIndex("evostr")));
 				item_model.add(itemModel);
 			}
+			cursor.close();
 			if(item_model.size()>0){
 				return item_model;
 			}
@@ -631,6 +633,7 @@ public class BaseData {
 				tempEvostr = cursor.getString(cursor.getColumnIndex("evostr"));
 				evostr.add(tempEvostr);
 			}
+			cursor.close();
 			if(evostr.size()>0){
 				return evostr;
 			}
@@ -651,6 +654,7 @@ public class BaseData {
 					" from cards_evoitem a inner join item b on a.[item_id]=b.[id] where card_id ="+card_id;
 			Cursor cursor = db.execQuery(sqlString);
 		    count = cursor.getCount();
+			cursor.close();
 		} catch (DbException e) {
 		       e.printStackTrace();
 		}
@@ -753,7 +757,7 @@ public class BaseData {
 		int count = 0;
 		try {
 			item_model = db.findAll(Selector.from(CardsModel.class).where(
-					"Title", "like", "%" + name + "%"));
+					"Title", "like", "%" + name + "%").or("pinyin", "like", "%" + name + "%"));
 			count = item_model.size();
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -39,6 +39,7 @@ public class CardGroupDao {
 				arrListCardGroup.add(group);
 
 			}
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 			Log.i("qiangdb", "sql:" + e.getMessage());

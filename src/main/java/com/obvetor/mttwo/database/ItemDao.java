@@ -110,6 +110,7 @@ public class ItemDao {
 		try {
 			Cursor cursor = db.execQuery(usersql);
 			count = cursor.getCount();
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -71,6 +71,7 @@ public class LoveDao {
 				arrList.add(love_Model);
 
 			}
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -113,6 +114,7 @@ public class LoveDao {
 						.getColumnIndex("score_female")));
 				arrList.add(love_Model);
 			}
+			cursor.close();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
