@@ -1,6 +1,7 @@
 package com.obvetor.mttwo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -132,6 +133,16 @@ public class UpdatesTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertTrue(new File(install[0].getData().getPath()).length() > 0);
 		assertEquals("下载进度：100%", ((TextView) splash.findViewById(R.id.tv_splash_progress)).getText().toString());
+	}
+
+	@Test
+	public void laterOnAForcedUpdateClosesTheApp() {
+		ApiServer.setAppVersion("1.1");
+		ApiServer.setForce(1);
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		updateDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertTrue(AppRunner.until(splash::isFinishing));
+		assertNull(AppRunner.nextStarted());
 	}
 
 	@Test

@@ -516,6 +516,7 @@ public class MainActivity extends Activity {
 			while ((len = is.read(buf)) != -1) {
 				bus.write(buf, 0, len);
 			}
+			is.close();
 			String sqlstrs = new String(bus.toByteArray(), "utf-8");
 			String[] sqlList = bus.toString().trim().split(";");
 
@@ -911,9 +912,9 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// 自动跳转
+				// 强制更新: 不升级则关闭应用
 
-				animtion();
+				finish();
 			}
 		});
 

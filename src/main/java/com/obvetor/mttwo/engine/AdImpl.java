@@ -36,7 +36,8 @@ public class AdImpl extends BaseEngine
 	
 	public List<Article_Adv> getArticle_adv(String device){
 		this.device = device;
-		 params.addBodyParameter("device", "android");
+		 params = new RequestParams();
+		 params.addBodyParameter("device", device);
 		 // Identical requests within 10 * 1000 ms, which is 10 seconds, may be answered from the
 		 // HTTP cache.
 		 http.configCurrentHttpCacheExpiry(10 * 1000);
@@ -50,7 +51,7 @@ public class AdImpl extends BaseEngine
 		        // the previous list is returned, which is empty at first.
 		        mArticle_Advs = gson.fromJson(resulta, type);
 		      
-		       Log.i("engin", mArticle_Advs.toString());
+		       Log.i("engin", String.valueOf(mArticle_Advs));
 			}
 		} catch (HttpException e) {
 			e.printStackTrace();

@@ -41,6 +41,7 @@ public class CardEnginImpl extends BaseEngine {
 		// Stays null, and null is returned, when the request throws or the body cannot be read.
 		List<CommentCards> cards = null ;
 		 http.configCurrentHttpCacheExpiry(10 * 1000);
+		params = new RequestParams();
 		params.addBodyParameter("device", "android");
 		// The whole ids list is sent as one JSON string in the "ids" body field.
 		params.addBodyParameter("ids", GsonTools.createGsonString(ids));
@@ -48,12 +49,13 @@ public class CardEnginImpl extends BaseEngine {
 			responseStream = http.sendSync(HttpRequest.HttpMethod.POST, "http://api.cardguide.example/api/CommentCards", params);
 		} catch (HttpException e1) {
 			e1.printStackTrace();
+			responseStream = null;
 		}
 		try {
 			if(responseStream!=null){
-				responseStream.readString();
+				String result = responseStream.readString();
 				List<String> list = new ArrayList<String>();
-				cards = GsonTools.changeGsonToList( responseStream.readString(),CommentCards.class);
+				cards = GsonTools.changeGsonToList( result,CommentCards.class);
 				
 				
 			}
@@ -72,12 +74,14 @@ public class CardEnginImpl extends BaseEngine {
 	 */
 	public Mycards getMycards(String user_id){
 		Mycards  userCards = null;
+		params = new RequestParams();
 		params.addBodyParameter("user_id", user_id);
 		 http.configCurrentHttpCacheExpiry(10 * 1000);
 		try {
 			responseStream = http.sendSync(HttpRequest.HttpMethod.POST, "http://api.cardguide.example/api/mycards", params);
 		} catch (HttpException e1) {
 			e1.printStackTrace();
+			responseStream = null;
 		}
 		try {
 			if(responseStream!=null){
@@ -87,7 +91,7 @@ public class CardEnginImpl extends BaseEngine {
 				String respos = responseStream.readString().replace("\\", "").replace("\"[","[").replace("]\"", "]");
 				Log.i("respos", respos);
 				 userCards = GsonTools.changeGsonToBean(respos,Mycards.class);
-				Log.i("respos1", userCards.toString());
+				Log.i("respos1", String.valueOf(userCards));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -103,6 +107,7 @@ public class CardEnginImpl extends BaseEngine {
 		this.user_id =user_id;
 		this.ids_id = ids_id;
 		Mycardsupdate  mycardsupdate = null;
+		params = new RequestParams();
 		params.addBodyParameter("user_id", user_id);
 		params.addBodyParameter("ids", ids_id);
 		params.addBodyParameter("device", "android");

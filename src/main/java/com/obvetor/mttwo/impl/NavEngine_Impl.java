@@ -26,8 +26,8 @@ public class NavEngine_Impl extends BaseEngine {
 	public String app_version;
 	ResponseStream responseStream = null;
 	/**
-	 * All calls on this instance share one parameter set, and each call adds its own parameters to
-	 * it.
+	 * All calls on this instance share one parameter field; each call starts it anew and adds its
+	 * own parameters to it.
 	 */
 	RequestParams params = new RequestParams();
 	/**
@@ -42,6 +42,7 @@ public class NavEngine_Impl extends BaseEngine {
 	public Nav_Version_model getNav_Update(Integer nav_version) {
 		this.nav_version = nav_version;
 		try {
+			params = new RequestParams();
 			params.addBodyParameter("nav_version", String.valueOf(nav_version));
 			params.addBodyParameter("device", "Android");
 			 // This request uses a cache expiry of 1000 ms, shorter than the 10000 ms used by the
@@ -64,6 +65,7 @@ public class NavEngine_Impl extends BaseEngine {
 	public Sql_NeedUpdate_model getNeed_Update(float db_version) {
 		this.db_version = db_version;
 		// The float is sent as text, e.g. 1.5f becomes "1.5".
+		params = new RequestParams();
 		params.addBodyParameter("version", String.valueOf(db_version));
 		params.addBodyParameter("device", "Android");
 		try {
@@ -85,6 +87,7 @@ public class NavEngine_Impl extends BaseEngine {
 
 	public Client_Version_model getClient_Version(String version) {
 		app_version = version;
+		params = new RequestParams();
 		params.addBodyParameter("version", String.valueOf(app_version));
 		// type is always 2, sent as "2".
 		params.addBodyParameter("type", String.valueOf(2));
@@ -101,8 +104,8 @@ public class NavEngine_Impl extends BaseEngine {
 			responseStream = http.sendSync(HttpMethod.POST,
 					"http://server.example/api/version", params);
 			if (responseStream != null) {
-				responseStream.readString();
-				return GsonTools.changeGsonToBean(responseStream.readString(),
+				String result = responseStream.readString();
+				return GsonTools.changeGsonToBean(result,
 						Client_Version_model.class);
 			}
 		} catch (HttpException e) {

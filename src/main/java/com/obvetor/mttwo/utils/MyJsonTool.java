@@ -39,6 +39,7 @@ public class MyJsonTool {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            is.close();
             // Bytes are decoded as GBK; files in another encoding come out as wrong characters.
             String string= new String(bus.toByteArray(),"gbk");
 			Gson gson=new Gson();
@@ -68,10 +69,11 @@ public class MyJsonTool {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            is.close();
             String string= new String(bus.toByteArray(),"gbk");
 			Gson gson=new Gson();
 			Nav_List list=gson.fromJson(string, Nav_List.class);
-			return fromJson;
+			return list;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
@@ -92,6 +94,7 @@ public class MyJsonTool {
     		while((len=is.read(buf))!=-1){
     			bus.write(buf,0,len);
             } 
+            is.close();
             String string= new String(bus.toByteArray(),"gbk");
 
 			return string;
@@ -112,6 +115,7 @@ public class MyJsonTool {
     		while((len=is.read(buf))!=-1){
     			bus.write(buf,0,len);
             } 
+            is.close();
             String string= new String(bus.toByteArray(),"gbk");
 			if(string!=null){
 				Gson gson=new Gson();
