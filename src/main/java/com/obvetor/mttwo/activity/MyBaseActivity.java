@@ -138,7 +138,7 @@ public abstract class MyBaseActivity extends SwipeBackActivity implements View.O
 				android.provider.Settings.Secure.ANDROID_ID);
 
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
+				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		Log.i("engine_uuId", deviceUuid.toString());
 		String uniqueId=deviceUuid.toString();
 		return uniqueId;
