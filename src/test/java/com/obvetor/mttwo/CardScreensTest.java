@@ -1,6 +1,7 @@
 package com.obvetor.mttwo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.obvetor.mttwo.activity.TuzhuMateriaSourceWindowActivity;
 import com.obvetor.mttwo.activity.TuzhuStrongHeroActivity;
 import com.obvetor.mttwo.bean.CardsModel;
 import com.obvetor.mttwo.bean.ItemModel;
+import com.obvetor.mttwo.database.BaseData;
 import com.obvetor.mttwo.instance.StrongHero_Dao_Instance;
 import com.obvetor.mttwo.nav.bean.StrongHero_model;
 import com.obvetor.mttwo.utils.FileUtils;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -90,8 +93,16 @@ public class CardScreensTest {
 		grid.setSelection(19);
 		assertTrue(AppRunner.until(() -> grid.getAdapter().getCount() == 26));
 		assertTrue(ids(grid).endsWith("20,21,22,23,24,25,26"));
+		BaseData.getInstance().exe_Sql("UPDATE cards SET Icon='' WHERE id=3");
 		option(a, 0, 1);
 		assertEquals("1,3,6,9,12,15,18,21,23,25", ids(grid));
+		// a row reused for a hero without an icon shows no other hero's icon
+		View row = grid.getAdapter().getView(0, null, grid);
+		ImageView icon = row.findViewById(R.id.hero_icon_da);
+		assertTrue(AppRunner.until(() -> icon.getDrawable() != null));
+		grid.getAdapter().getView(1, row, grid);
+		AppRunner.settle();
+		assertNull(icon.getDrawable());
 		option(a, 1, 1);
 		assertEquals("1,3,6,9,15,18,23,25", ids(grid));
 		grid.performItemClick(null, 1, 1);
@@ -142,6 +153,22 @@ public class CardScreensTest {
 
 		((ViewGroup) a.findViewById(1000)).getChildAt(1).performClick();
 		assertTrue(AppRunner.until(() -> ids(items).equals("109,110,111,112")));
+	}
+
+	@Test
+	public void heroDetailsRecreatedShowOneTab() {
+		TuzhuHeroActivity gallery = module(0, TuzhuHeroActivity.class);
+		AppRunner.settle();
+		((GridView) gallery.findViewById(R.id.hero_gridview)).performItemClick(null, 1, 1);
+		ActivityController<TuzhuHeroDetailsActivity> c = Robolectric.buildActivity(TuzhuHeroDetailsActivity.class, AppRunner.nextStarted()).setup();
+		c.get().findViewById(R.id.tz_item_evolution_rl_layout).performClick();
+		AppRunner.settle();
+		c.recreate(); // e.g. a rotation: the fragment manager restores both tabs
+		AppRunner.settle();
+		ViewGroup middle = c.get().findViewById(R.id.tz_activity_hero_details_middle);
+		assertEquals(2, middle.getChildCount());
+		String shown = AppRunner.text(middle);
+		assertTrue(shown, shown.contains("霜语法师") && !shown.contains("白色"));
 	}
 
 	@Test

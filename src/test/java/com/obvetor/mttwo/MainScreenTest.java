@@ -40,6 +40,9 @@ import com.obvetor.mttwo.adpter.AboutAppAdapter;
 import com.obvetor.mttwo.bean.Mian_Activity_list_model;
 import com.obvetor.mttwo.bean.TeamCardsPost;
 import com.obvetor.mttwo.utils.SharePrefUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -98,6 +104,26 @@ public class MainScreenTest {
 		tap(page1, 0); // nav.json padding
 		tap(page1, 7); // padding added for the page
 		assertNull(AppRunner.nextStarted());
+	}
+
+	@Test
+	public void aThirdMenuPageOpensItsEntries() throws Exception {
+		File nav = new File(main().getFilesDir(), "MtTwo/nav.json");
+		assertTrue(AppRunner.until(() -> read(nav).contains("本周活动安排"))); // the menu update is done
+		JsonObject o = JsonParser.parseString(read(nav)).getAsJsonObject();
+		JsonArray menu = o.getAsJsonArray("MenuList");
+		for (int i = 0; i < 6; i++) {
+			menu.add(menu.get(8)); // padding
+		}
+		menu.add(menu.get(7)); // 新手指南, the 17th entry
+		Files.write(nav.toPath(), o.toString().getBytes(StandardCharsets.UTF_8));
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(TuZhuMainActivity.class).setup().get()
+				.findViewById(R.id.mianactivity_viewpager);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		AppRunner.settle();
+		tap(page(pager, 2), 0);
+		assertEquals("http://game.example/news/guide.htm", started(WebviewActivity.class).getStringExtra("url"));
 	}
 
 	@Test
@@ -191,6 +217,14 @@ public class MainScreenTest {
 		TuZhuMainActivity main = AppRunner.open(TuZhuMainActivity.class);
 		AppRunner.settle();
 		return main;
+	}
+
+	private static String read(File f) {
+		try {
+			return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	private static GridView page(ViewPager pager, int index) {

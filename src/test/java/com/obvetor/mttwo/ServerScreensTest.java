@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** J14-J16: the guild dungeon, recommended lineups and news screens, reached from the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,15 +160,44 @@ public class ServerScreensTest {
 	}
 
 	@Test
-	public void lineupsShowNetworkErrorWhenTheServerFails() {
+	public void serverScreensShowNetworkErrorWhenTheServerFails() {
 		TuZhuMainActivity main = main();
 		String data = System.getProperty("stub.data");
 		// the server answers nothing while its data files are missing
 		System.setProperty("stub.data", "missing");
 		try {
+			for (Class<? extends Activity> cls : new Class[] {TuzhuUnionFbActivity.class, TuzhuOptimumGroupActivity.class}) {
+				ShadowToast.reset();
+				Activity screen = tap(main, cls == TuzhuUnionFbActivity.class ? "tdfb" : "zrtj", cls);
+				assertTrue(AppRunner.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+				assertEquals(View.GONE, screen.findViewById(cls == TuzhuUnionFbActivity.class ? R.id.pb_myprogressBar : R.id.progressBar2).getVisibility());
+			}
+		} finally {
+			System.setProperty("stub.data", data);
+		}
+	}
+
+	@Test
+	public void serverScreensBearEmptyLists() throws Exception {
+		TuZhuMainActivity main = main();
+		String data = System.getProperty("stub.data");
+		// the server's data: no lineups; a chapter without passes, one with none yet, one with a pass
+		Path dir = Files.createDirectories(Files.createTempDirectory("stub").resolve("data"));
+		Files.write(dir.resolve("strongest_group.json"), "[]".getBytes());
+		Files.write(dir.resolve("guild_group.json"), ("[{\"chapter\": \"第一章\"}, {\"chapter\": \"第二章\", \"pass\": []},"
+				+ " {\"chapter\": \"第三章\", \"pass\": [{\"name\": \"入口\"}]}]").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.data", dir.getParent().toString());
+		try {
 			TuzhuOptimumGroupActivity group = tap(main, "zrtj", TuzhuOptimumGroupActivity.class);
-			assertTrue(AppRunner.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
-			assertEquals(View.GONE, group.findViewById(R.id.progressBar2).getVisibility());
+			assertTrue(AppRunner.until(() -> group.findViewById(R.id.progressBar2).getVisibility() == View.GONE));
+			assertEquals("筛选：\n", AppRunner.text(group.findViewById(R.id.optimal_radioGroup)));
+			ViewGroup rows = tap(main, "tdfb", TuzhuUnionFbActivity.class).findViewById(R.id.union_fb_title_layout);
+			assertTrue(AppRunner.until(() -> rows.getChildCount() == 2));
+			ViewGroup chapters = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+			chapters.getChildAt(1).performClick();
+			assertEquals("", AppRunner.text(rows.getChildAt(1)));
+			chapters.getChildAt(2).performClick();
+			assertEquals("入口\n", AppRunner.text(rows.getChildAt(1)));
 		} finally {
 			System.setProperty("stub.data", data);
 		}

@@ -66,6 +66,8 @@ public class SmartTeamTest {
 		assertEquals("霜语法师 冰霜女巫", titles(grid));
 		search(edit, "骑士");
 		assertEquals("铁壁骑士 圣光骑士", titles(grid));
+		tab(edit, 1, 2); // 中排 alone: the search has reset the other rows to 全部
+		assertEquals(9, grid.getCount());
 		search(edit, "");
 		for (int i : new int[] {0, 1, 2, 3, 0}) {
 			tap(grid, i);
@@ -103,13 +105,29 @@ public class SmartTeamTest {
 		assertEquals("月光祭司 霜语法师", ((CommentCards.Data) missing.getItem(0)).getTitle() + " " + ((CommentCards.Data) missing.getItem(1)).getTitle());
 		GridView heroes = row.findViewById(R.id.gv_up_recommend_result_gridview);
 		assertTrue(((CommentCards.Data) heroes.getAdapter().getItem(2)).isHave());
-		heroes.getAdapter().getView(4, null, heroes).findViewById(R.id.iv_hero_icon_da).performClick();
+		View cell = heroes.getAdapter().getView(2, null, heroes);
+		heroes.getAdapter().getView(4, cell, heroes); // reused for a hero not owned
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.v_layer).getVisibility());
+		cell.findViewById(R.id.iv_hero_icon_da).performClick();
 		Intent details = AppRunner.nextStarted();
 		assertEquals(TuzhuHeroDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(2, details.getIntExtra("cardId", 0));
 		result.findViewById(R.id.tv_up_recommend_goto_edit).performClick();
 		TuzhuUpRecommendEditActivity edit = AppRunner.open(TuzhuUpRecommendEditActivity.class);
 		assertEquals("5", ((TextView) edit.findViewById(R.id.count)).getText());
+	}
+
+	@Test
+	public void aResultRowReusedForATeamWithNothingToAcquireHidesThatSection() {
+		SharePrefUtil.saveString(app, "ids", "[{\"id\":1},{\"id\":6},{\"id\":7},{\"id\":5},{\"id\":2}]");
+		ListAdapter teams = teams(smartTeam(TuzhuUpRecommendResultActivity.class));
+		assertEquals("烈焰冲锋 疾风突袭", names(teams));
+		View row = teams.getView(1, null, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_reason_hero).getVisibility());
+		teams.getView(0, row, null); // every hero of 烈焰冲锋 is owned
+		assertEquals(View.GONE, row.findViewById(R.id.tv_reason_hero).getVisibility());
+		ListAdapter missing = ((ListView) row.findViewById(R.id.lv_recommend_acquire_hero_list)).getAdapter();
+		assertTrue(missing == null || missing.getCount() == 0);
 	}
 
 	@Test

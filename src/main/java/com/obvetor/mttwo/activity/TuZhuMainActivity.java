@@ -494,7 +494,7 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 
 					@Override
 					public void onSlide(View view, int status) {
-
+						TuZhuMainActivity.this.onSlide(view, status);
 					}
 				});
 				slideView.setTag(holder);
@@ -820,11 +820,11 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 			tiaoZhuan(position);
 
 		}
-		if ((Integer) parent.getTag() == 1) {
+		if ((Integer) parent.getTag() >= 1) {
 
-			// Only pages 0 and 1 are mapped back to grid_adpter. Page 1 adds the 8 entries of page
-			// 0. A tap on any later page starts nothing.
-			tiaoZhuan(position + 8);
+			// Each later page is mapped back to grid_adpter by adding the 8 entries of every page
+			// before it, e.g. page 2 adds 16.
+			tiaoZhuan(position + 8 * (Integer) parent.getTag());
 
 		}
 

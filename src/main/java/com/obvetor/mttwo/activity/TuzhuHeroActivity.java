@@ -269,10 +269,11 @@ public class TuzhuHeroActivity extends MyBaseActivity{
 	protected void onStart() {
 		super.onStart();
 		
-		// Highlights the first option in every row. Row tags are left unchanged.
+		// Highlights the option each row's tag holds, the first one until a filter is picked.
 		int curindex =0;
 		for(int x=0;x<viewList.size();x++){
 			List<CustomTitleFragment> curList = viewList.get(x);
+			curindex = Integer.parseInt(reView.get(x).getTag()+"");
 			for(int i=0;i<curList.size();i++){
 				if(i==curindex)
 					curList.get(i).setSelected();

@@ -46,6 +46,9 @@ public class TuzhuHeroDetailsActivity extends MyBaseActivity{
 		// cardId must be read before setTabSelection passes it to the first fragment.
 		initData();
 		fragmentManager = getFragmentManager();   
+		// A recreated activity gets its earlier fragments back from the fragment manager.
+		heroDetailsFragment = (TuzhuHeroDetailsFragment) fragmentManager.findFragmentByTag("123");
+		itemEmvolutionFragment = (TuzhuItemEvolutionFragment) fragmentManager.findFragmentByTag("321");
 		tz_hero_details_rl_layout.setOnClickListener(this);
 		tz_item_evolution_rl_layout.setOnClickListener(this);
 		setTabSelection(0);

@@ -128,6 +128,9 @@ public class TuzhuMateriaSourceWindowActivity extends Activity {
 				options = new DisplayImageOptions.Builder().cacheOnDisk(true).considerExifParams(true).build();
 					if(list.get(position).getIcon()!=null){
 						imageLoader.displayImage(list.get(position).getIcon(), h.tv_pass_icon, options);
+					}else{
+						imageLoader.cancelDisplayTask(h.tv_pass_icon);
+						h.tv_pass_icon.setImageDrawable(null);
 					}
 				String type = "";
 				// Type 1 is normal and 2 is elite. Any other value leaves the label empty, so a

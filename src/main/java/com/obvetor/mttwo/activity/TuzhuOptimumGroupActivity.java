@@ -311,9 +311,11 @@ public int lostIndex = -1;
                     }
 
                     initGroupRaid();// 显示新的队伍
-                    // Opens the first parsed team by default.
-                    json_html = bean.get(1).getUrl();
-                    webview.loadUrl(json_html);// 显示myWebView
+                    // Opens the first parsed team by default, if the server sent any.
+                    if (bean.size() > 1) {
+                        json_html = bean.get(1).getUrl();
+                        webview.loadUrl(json_html);// 显示myWebView
+                    }
                     progressBar.setVisibility(View.GONE);// 设置progressBar不可见
                     break;
                 case 1:

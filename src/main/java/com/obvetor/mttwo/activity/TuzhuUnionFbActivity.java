@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvetor.mttwo.R;
 import com.obvetor.mttwo.adpter.UpListAdapter;
@@ -103,6 +104,13 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 						handler.sendEmptyMessage(0);
 					} catch (Exception e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								myprogressBar.setVisibility(View.GONE);
+								Toast.makeText(TuzhuUnionFbActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 				}
 			}).start();
@@ -243,7 +251,7 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 			// There is one pass row, maxwid wide, for all chapters. Slots past this chapter's pass
 			// count are hidden. For example, with maxwid 4 and a chapter with 2 passes, ids 2 and
 			// 3 are GONE.
-			if(j>=unionFbList.get(line).getPass().size()){
+			if(unionFbList.get(line).getPass()==null||j>=unionFbList.get(line).getPass().size()){
 				((TextView)passlayout.findViewById(j)).setVisibility(View.GONE);
 			}
 			else if(passlayout.findViewById(j).getId()==index){
@@ -259,7 +267,8 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 			}
 		}
 		
-		UnionFb.pass passs = unionFbList.get(line).getPass().get(index);
+		// A chapter without passes, or with none yet, shows as a pass without teams.
+		UnionFb.pass passs = unionFbList.get(line).getPass()!=null&&index<unionFbList.get(line).getPass().size()?unionFbList.get(line).getPass().get(index):null;
 		
 		if(passs!=null){
 			// The icon, the description and the cards all come from the first entry of the pass's

@@ -161,6 +161,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 				if(!edit.toString().trim().equals("")){
 					isClick=false;
 					for(int x=0;x<viewList.size();x++){
+						reView.get(x).setTag("0");
 						ArrayList<CustomUpTitleFragment> curList = (ArrayList<CustomUpTitleFragment>) viewList.get(x);
 						for(int i=0;i<curList.size();i++){
 							if(i==0){
@@ -490,7 +491,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 		for(int x=0;x<viewList.size();x++){
 			ArrayList<CustomUpTitleFragment> curList = (ArrayList<CustomUpTitleFragment>) viewList.get(x);
 			for(int i=0;i<curList.size();i++){
-				if(i==0){
+				if(i==Integer.parseInt(""+reView.get(x).getTag())){
 					curList.get(i).setSelected();
 				}else{
 						curList.get(i).setUnselect();

@@ -162,7 +162,7 @@ public class TuzhuUpRecommendResultActivity extends MyBaseActivity {
 				ids = TuzhuUpRecommendEditActivity.ids;
 				Gson gson = new Gson();
 				submit_ids = gson.toJson(ids);
-				if (ids == null && StringUtils.isEmpty(submit_ids)) {
+				if (ids == null || StringUtils.isEmpty(submit_ids)) {
 					return;
 				} else {
 					handler.sendMessage(handler.obtainMessage(0, submit_ids));
@@ -210,12 +210,19 @@ public class TuzhuUpRecommendResultActivity extends MyBaseActivity {
 					catch (Exception e) 
 					{
 						handler.sendMessage(handler.obtainMessage(2,"网络异常"));
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								pb_progressBar.setVisibility(View.GONE);
+							}
+						});
 						e.printStackTrace();
 					}
 
 				}
 			}).start();
 		}else{
+			pb_progressBar.setVisibility(View.GONE);
 			PromptManager.showMyDialog(this);
 		}
 	}

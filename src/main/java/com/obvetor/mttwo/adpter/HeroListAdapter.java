@@ -62,6 +62,10 @@ public class HeroListAdapter extends BaseAdapter {
 				// equals is called on it.
 				if(!list.get(position).getIcon().equals("")){
 					ImageLoader.getInstance().displayImage(list.get(position).getIcon(), mode.views,options);
+				}else{
+					// A reused row drops the icon it showed, and any load still running for it.
+					ImageLoader.getInstance().cancelDisplayTask(mode.views);
+					mode.views.setImageDrawable(null);
 				}
 			mode.name.setText(list.get(position).getTitle());
 			}

@@ -78,6 +78,7 @@ public class UpRecommendResulHerotListAdapter extends BaseAdapter {
 			mode.layer.setVisibility(View.GONE);
 		}else{
 			mode.root.setBackground(context.getResources().getDrawable(R.drawable.team_black_bg));
+			mode.layer.setVisibility(View.VISIBLE);
 		}
 		this.imageLoader.displayImage(list.get(position).getIcon(), mode.iamge,
 				options);

@@ -73,11 +73,14 @@ public class UpRecommendResultListAdapter extends BaseAdapter {
 		mode.gridview.setAdapter(new UpRecommendResulHerotListAdapter(list
 				.get(position).getData(), context));
 		// As built, the sublists are never null, so the size check alone decides whether a section
-		// shows.
+		// shows; an empty one is hidden and emptied, as a reused row may still show it.
 		if (haveList.get(position) != null && haveList.get(position).size() > 0) {
 			mode.reason_txt.setVisibility(View.VISIBLE);
 			mode.reasonListView.setAdapter(new UpRecommendReasonListAdapter(
 					haveList.get(position), context));
+		} else {
+			mode.reason_txt.setVisibility(View.GONE);
+			mode.reasonListView.setAdapter(null);
 		}
 		if (dontHaveList.get(position) != null
 				&& dontHaveList.get(position).size() > 0) {
@@ -85,6 +88,9 @@ public class UpRecommendResultListAdapter extends BaseAdapter {
 			mode.acquireListView
 					.setAdapter(new UpRecommendAcquireListAdapter(dontHaveList
 							.get(position), context));
+		} else {
+			mode.reason_hero.setVisibility(View.GONE);
+			mode.acquireListView.setAdapter(null);
 		}
 		return convertView;
 	}

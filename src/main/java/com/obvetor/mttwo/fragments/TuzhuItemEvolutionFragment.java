@@ -139,6 +139,8 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 		if (titleList == null) {
 			titleList = new ArrayList<String>();
 		}
+		// A view built again on this fragment starts its tabs afresh.
+		titleList.clear();
 		// The tab order is fixed. The first six grades are always added, even as empty strings.
 		// string_hong is appended only if it was found.
 		titleList.add(string);
