@@ -36,9 +36,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's API servers. One small server on 127.0.0.1:80 (HTTP) and :443 (HTTPS, for
- * notes.example) answers every path the app calls, whatever the host name (stubs/hosts points them
- * all here). Answers come from its data files under stub.data/data and from state it keeps in
- * memory: comments, replies, votes, favourites, saved teams and feedback.
+ * notes.example and the mt2 hosts) answers every path the app calls, whatever the host name
+ * (stubs/hosts points them all here). Answers come from its data files under stub.data/data and
+ * from state it keeps in memory: comments, replies, votes, favourites, saved teams and feedback.
  */
 public class ApiServer {
 
@@ -317,7 +317,7 @@ public class ApiServer {
 			c.addProperty("create_time", now());
 			c.add("user", user(p.get("user_id")));
 			comments.add(0, c);
-			p.put("page", "1");
+			p.put("page", "0");
 			return latest(p);
 		}
 		case "/comment/vote": {
@@ -328,9 +328,10 @@ public class ApiServer {
 			return result(true);
 		}
 		case "/comment/vote2":
+			// a like counts for the side its system comment stands on (type 1 support, 2 oppose)
 			for (JsonElement s : systemlist) {
 				JsonObject o = s.getAsJsonObject();
-				if (o.get("id").getAsString().equals(p.get("id")) && votes.add("vote2:" + p.get("id") + ":" + voter(p))) {
+				if (o.get("id").getAsString().equals(p.get("id")) && o.get("type").getAsString().equals(p.get("type")) && votes.add("vote2:" + p.get("id") + ":" + voter(p))) {
 					o.addProperty("total", String.valueOf(o.get("total").getAsInt() + 1));
 					return result(true);
 				}
@@ -356,12 +357,12 @@ public class ApiServer {
 		return null;
 	}
 
-	/** One page of the debate board: the source, its system comments, the comments newest first. */
+	/** One page of the debate board (page 0 first, as the app asks): the source, its system comments, the comments newest first. */
 	static JsonObject latest(Map<String, String> p) {
 		int number = Integer.parseInt(p.getOrDefault("number", "15"));
-		int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+		int page = Math.max(0, Integer.parseInt(p.getOrDefault("page", "0")));
 		JsonArray list = new JsonArray();
-		for (int i = (page - 1) * number; i < comments.size() && i < page * number; i++) {
+		for (int i = page * number; i < comments.size() && i < (page + 1) * number; i++) {
 			JsonObject c = comments.get(i).deepCopy();
 			List<JsonObject> r = replies.getOrDefault(c.get("tweet_id").getAsString(), new ArrayList<JsonObject>());
 			c.addProperty("replies", String.valueOf(r.size()));

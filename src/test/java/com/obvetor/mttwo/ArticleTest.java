@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -37,10 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -56,10 +60,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 	static final String CALENDAR = "http://game.example/news/calendar.htm", IMAGE = "http://game.example/images/equip_chart.png";
+	private static final ProxySelector DIRECT = ProxySelector.getDefault();
 
 	@Before
 	public void serve() {
@@ -71,12 +77,14 @@ public class ArticleTest {
 	public void signOut() {
 		User.getInstance().setIsLogin(false);
 		User.getInstance().setUser_id(null);
+		ProxySelector.setDefault(DIRECT);
 	}
 
 	@Test
 	public void bannerArticleSharesAndKeepsTheSignedInUsersFavourite() {
 		TuZhuMainActivity main = main();
 		AppRunner.until(() -> main.findViewById(R.id.activity_mian_activity_image).hasOnClickListeners());
+		cut(uri -> "http".equals(uri.getScheme()));
 		WebviewActivity art = banner(main);
 		assertEquals("活动日历", ((TextView) art.findViewById(R.id.tz_activity_title)).getText().toString());
 		assertEquals(CALENDAR, web(art).getLastLoadedUrl());
@@ -127,9 +135,17 @@ public class ArticleTest {
 		web(child).pushEntryToHistory(next);
 		back(child);
 		assertEquals(1, web(child).getGoBackInvocations());
-		assertFalse(child.isFinishing());
+		assertFalse(child.isFinishing() || web(child).wasOnPauseCalled());
 		back(child);
 		assertTrue(child.isFinishing());
+	}
+
+	@Test
+	public void anArticleLeftAndReturnedToRunsItsPageAgain() {
+		ActivityController<WebviewActivity> art = Robolectric.buildActivity(WebviewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class).putExtra("url", CALENDAR)).setup();
+		art.pause().stop().restart().start().resume();
+		assertTrue(web(art.get()).wasOnPauseCalled() && web(art.get()).wasOnResumeCalled());
 	}
 
 	@Test
@@ -144,10 +160,27 @@ public class ArticleTest {
 		AppRunner.settle();
 		ImageView image = show.findViewById(R.id.show_webimage_imageview);
 		assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		// a gallery that takes the picture (Robolectric has no media provider to write to)
+		ByteArrayOutputStream saved = new ByteArrayOutputStream();
+		shadowOf(show.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
 		show.findViewById(R.id.button).performClick();
 		assertEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved.size() > 0);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(show.getContentResolver()).getInsertStatements().get(0).getUri());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as Android does: a page is no image
+	public void aLinkThatIsNoImageLeavesNothingToSave() {
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		ShowWebImageActivity show = Robolectric.buildActivity(ShowWebImageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShowWebImageActivity.class).putExtra("image", CALENDAR)).setup().get();
+		tasks.forEach(Runnable::run);
+		AppRunner.settle();
+		show.findViewById(R.id.button).performClick();
+		assertEquals("图片未加载成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -160,24 +193,15 @@ public class ArticleTest {
 		send.performClick();
 		assertEquals("必须填写完毕", ShadowToast.getTextOfLatestToast());
 		contact.setText("qq 12345");
-		// the server cannot be reached: nothing is stored and the text stays
-		ProxySelector direct = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
-		});
-		try {
-			send.performClick();
-			AppRunner.settle();
-		} finally {
-			ProxySelector.setDefault(direct);
-		}
+		// the server cannot be reached: nothing is stored, the text stays and the user is told
+		cut(uri -> true);
+		send.performClick();
+		AppRunner.settle();
+		ProxySelector.setDefault(DIRECT);
 		assertEquals("组队界面闪退qq 12345", content.getText().toString() + contact.getText());
 		assertTrue(feedback().isEmpty());
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, form.findViewById(R.id.yijian_linear).getVisibility());
 		send.performClick();
 		assertTrue(AppRunner.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("", content.getText().toString() + contact.getText());
@@ -190,7 +214,9 @@ public class ArticleTest {
 		signIn(Robolectric.buildActivity(Login_Activity_Main.class).setup().get());
 		api("http://mt2.cardapp.example/api/favorite?user_id=" + User.getInstance().getUser_id() + "&url="
 				+ URLEncoder.encode(CALENDAR, "UTF-8"));
-		about().findViewById(R.id.about_collect).performClick();
+		AboutActivity about = about();
+		cut(uri -> "http".equals(uri.getScheme()));
+		about.findViewById(R.id.about_collect).performClick();
 		ListView list = AppRunner.open(MycollectWebView.class).findViewById(R.id.collect_list);
 		assertTrue(AppRunner.until(() -> list.getChildCount() == 1));
 		assertTrue(AppRunner.text(list).contains("活动日历"));
@@ -260,7 +286,19 @@ public class ArticleTest {
 	}
 
 	private static String favourites() {
-		return api("http://mt2.obvetor.com/api/favorite_list?user_id=" + User.getInstance().getUser_id());
+		return api("https://mt2.obvetor.com/api/favorite_list?user_id=" + User.getInstance().getUser_id());
+	}
+
+	/** Requests to matching addresses fail as on a lost connection (sent to a proxy nobody runs). */
+	private static void cut(Predicate<URI> lost) {
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(lost.test(uri) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
 	}
 
 	private static String api(String url) {

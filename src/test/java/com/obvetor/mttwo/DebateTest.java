@@ -2,6 +2,7 @@ package com.obvetor.mttwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obvetor.mttwo.AppRunner.text;
 import static com.obvetor.mttwo.AppRunner.until;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.obvetor.login.controller.Login_Activity_Main;
 import com.obvetor.login.model.User;
@@ -41,11 +43,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
 
 /** J18 debate board and replies, J23 sign-in, reached from the launcher and the menu's 辩论会. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +68,7 @@ public class DebateTest {
 			EDIT = R.id.tz_activity_comment_latest_list_listview2_comment_editText,
 			SEND = R.id.tz_activity_comment_latest_list_listview2_send_button2,
 			REPLY_SEND = R.id.tz_activity_comment_latest_details_comment_edit_send;
+	private static final ProxySelector DIRECT = ProxySelector.getDefault();
 	private TuZhuMainActivity main;
 
 	@Before
@@ -66,6 +80,7 @@ public class DebateTest {
 	@After
 	public void signOut() {
 		User.getInstance().setIsLogin(false);
+		ProxySelector.setDefault(DIRECT);
 	}
 
 	@Test
@@ -126,6 +141,8 @@ public class DebateTest {
 	public void votesOnceAndLikesASystemCommentOnce() {
 		signIn("阿明");
 		CommentActivity board = board();
+		// what carries the user goes over https: plain http may be cut off
+		cut(uri -> "http".equals(uri.getScheme()));
 		click(board, R.id.tz_activity_comment_latest_source_support);
 		assertTrue(until(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast())));
 		click(board, R.id.tz_activity_comment_latest_source_oppose);
@@ -137,6 +154,9 @@ public class DebateTest {
 		assertEquals("+1", ShadowToast.getTextOfLatestToast());
 		like.run();
 		assertEquals("您只赞一次", ShadowToast.getTextOfLatestToast());
+		// a like on the oppose side counts there
+		system.getChildAt(1).findViewById(R.id.tz_activity_comment_latest_list_item1__relativeLayout2).performClick();
+		assertTrue(until(() -> text(system.getChildAt(1)).contains("赞\n5\n")));
 
 		String text = text(board().getWindow().getDecorView());
 		assertTrue(text, text.contains("13票") && text.contains("8票") && text.contains("赞\n7\n"));
@@ -190,7 +210,9 @@ public class DebateTest {
 	public void signedInRepliesFollowTheCommentAndASentReplyIsStoredAndShown() throws Exception {
 		post("/comment/reply", "user_id", "路人", "tweet_id", "2", "content", "同意");
 		signIn("阿明");
-		CommentDetailsActivity details = openRow(board(), "夜行者");
+		CommentActivity board = board();
+		cut(uri -> "http".equals(uri.getScheme()));
+		CommentDetailsActivity details = openRow(board, "夜行者");
 		ListView list = details.findViewById(R.id.tz_activity_comment_latest_details_listView);
 		assertTrue(until(() -> text(list).contains("同意")));
 		String text = text(list);
@@ -201,6 +223,45 @@ public class DebateTest {
 		click(details, REPLY_SEND);
 		assertTrue(until(() -> text(list).contains("说得对")));
 		assertTrue(text(list).startsWith("2\t回复\n"));
+	}
+
+	@Test
+	public void repliesOutliveAListThatCannotLoadAndAReplyThatFails() {
+		signIn("阿明");
+		CommentActivity board = board();
+		cut(uri -> uri.getPath().endsWith("/replylist"));
+		CommentDetailsActivity details = openRow(board, "夜行者");
+		assertTrue(until(() -> "下载失败,将加载历史数据".equals(ShadowToast.getTextOfLatestToast())));
+		type(details, R.id.tz_activity_comment_latest_details_comment_edit, "先回一句");
+		ShadowToast.reset();
+		click(details, REPLY_SEND);
+		assertTrue(until(() -> "下载失败,将加载历史数据".equals(ShadowToast.getTextOfLatestToast())));
+		cut(uri -> uri.getPath().endsWith("/reply"));
+		CommentDetailsActivity again = openRow(board, "夜行者");
+		ListView list = again.findViewById(R.id.tz_activity_comment_latest_details_listView);
+		assertTrue(until(() -> text(list).contains("先回一句")));
+		type(again, R.id.tz_activity_comment_latest_details_comment_edit, "再回一句");
+		click(again, REPLY_SEND);
+		assertTrue(until(() -> "网格故障，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, list.getCount());
+	}
+
+	@Test
+	public void boardWaitsForAServerThatAnswersAfterASecond() throws Exception {
+		board();
+		post("/comment/add", "user_id", "u1", "type", "1", "content", "慢一点也能看到");
+		busy(1500);
+		assertTrue(text(list(board())).contains("慢一点也能看到"));
+	}
+
+	@Test
+	public void aNewDebateShowsItsZeroVotesAndItsTitleOpensNoComment() throws Exception {
+		((List<?>) server("comments")).clear();
+		((JsonObject) server("source")).addProperty("oppose", "0");
+		CommentActivity board = board();
+		assertEquals("0票", ((TextView) board.findViewById(R.id.comment_fenshu_lan)).getText().toString());
+		click(board, R.id.tz_activity_comment_latest_source_title);
+		assertNull(AppRunner.nextStarted());
 	}
 
 	/** Launcher -> main menu -> 辩论会: the debate board once its list and vote bar are filled. */
@@ -216,7 +277,7 @@ public class DebateTest {
 			}
 		}
 		CommentActivity board = AppRunner.open(CommentActivity.class);
-		assertTrue(until(() -> text(board.getWindow().getDecorView()).contains("寒月")));
+		assertTrue(until(() -> text(board.getWindow().getDecorView()).contains("前排双坦是否优于单坦？")));
 		TextView support = board.findViewById(R.id.comment_fenshu_hong);
 		TextView oppose = board.findViewById(R.id.comment_fenshu_lan);
 		assertTrue(until(() -> !support.getText().toString().equals(oppose.getText().toString())));
@@ -304,5 +365,39 @@ public class DebateTest {
 			out.write(body.substring(1).getBytes(StandardCharsets.UTF_8));
 		}
 		c.getInputStream().readAllBytes();
+	}
+
+	/** Requests to matching addresses fail as on a lost connection (sent to a proxy nobody runs). */
+	private static void cut(Predicate<URI> lost) {
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(lost.test(uri) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+	}
+
+	/** Keeps the stand-in busy for ms, as a slow connection would: it answers one request at a time. */
+	private static void busy(long ms) throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (stub.ApiServer.class) {
+				held.countDown();
+				try {
+					Thread.sleep(ms);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		held.await();
+	}
+
+	/** The stand-in's state (ApiServer.reset() restores it before each test). */
+	private static Object server(String field) throws Exception {
+		Field f = stub.ApiServer.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(null);
 	}
 }

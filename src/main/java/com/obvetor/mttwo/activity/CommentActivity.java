@@ -199,6 +199,8 @@ public class CommentActivity extends MyBaseActivity {
 				showToast("评论内容不能为空", 1);}
 			break;
 		case R.id.tz_activity_comment_latest_source_title:
+			if (myComment_Latest.getData().getList().isEmpty())
+				break;
 			Intent i = new Intent(this, CommentDetailsActivity.class);
 			i.putExtra("title", myComment_Latest.getData().getSource()
 					.getTitle());
@@ -243,8 +245,8 @@ public class CommentActivity extends MyBaseActivity {
 		params.addBodyParameter("page",	comment_Latest_post.getPage());
 		params.addBodyParameter("device", "android");
 		HttpUtils http = new HttpUtils();
-		http.configTimeout(500);
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/latest",
+		http.configTimeout(3000);
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/latest",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -297,8 +299,8 @@ public class CommentActivity extends MyBaseActivity {
 		params.addBodyParameter("page",	comment_Latest_post.getPage());
 		
 		HttpUtils http = new HttpUtils();
-		http.configTimeout(500);
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/latest",
+		http.configTimeout(3000);
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/latest",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -337,7 +339,7 @@ public class CommentActivity extends MyBaseActivity {
 	//加载更多数据
 	public void lodemoreData(){
 		page = page +1;
-		comment_Latest_post.setPage(String.valueOf(page+1));
+		comment_Latest_post.setPage(String.valueOf(page));
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("user_id", comment_Latest_post.getUser_id());
 		params.addBodyParameter("uuid", comment_Latest_post.getUuid());
@@ -347,7 +349,7 @@ public class CommentActivity extends MyBaseActivity {
 		params.addBodyParameter("page",	comment_Latest_post.getPage());
 		HttpUtils http = new HttpUtils();
 		http.configTimeout(3000);
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/latest",
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/latest",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -429,7 +431,7 @@ public class CommentActivity extends MyBaseActivity {
 		params.addBodyParameter("id", vote_id);
 		params.addBodyParameter("type", comment_type);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/vote",
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/vote",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -522,7 +524,7 @@ public class CommentActivity extends MyBaseActivity {
 		params.addBodyParameter("type", comment_type);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://mt2.api.example/comment/add", params,
+				"https://mt2.api.example/comment/add", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -760,8 +762,8 @@ public class CommentActivity extends MyBaseActivity {
 			
 			}	
 			if(msg.what==2){
-				comment_fenshu_hong.setText(String.valueOf((int)support_num)+"票");
-				comment_fenshu_lan.setText(String.valueOf((int)oppose_num)+"票");
+				comment_fenshu_hong.setText(myComment_Latest.getData().getSource().getSupport()+"票");
+				comment_fenshu_lan.setText(myComment_Latest.getData().getSource().getOppose()+"票");
 			}
 		}
 	};
@@ -968,7 +970,9 @@ private void fillList3() {
 						String time11 = MyStringUtils.friendly_time(t11);
 						holder.reply_create_time.setText(time11);
 					} catch (Exception e) {
-						
+						holder.reply_content.setText("");
+						holder.reply_nickname.setText("");
+						holder.reply_create_time.setText("");
 					}
 									
 				}else{
@@ -1097,10 +1101,11 @@ private void fillList3() {
 				params.addBodyParameter("user_id", URLDecoder.decode(mUser.getUser_id()));
 				params.addBodyParameter("uuid", URLDecoder.decode(mUser.getUnique()));
 				params.addBodyParameter("id", mSystemlists.get(position).getId());
+				params.addBodyParameter("type", vote2_type);
 				Log.i("comment886", mSystemlists.get(position).getId());
 				HttpUtils http = new HttpUtils();
 				http.send(HttpRequest.HttpMethod.POST,
-						"http://mt2.api.example/comment/vote2", params,
+						"https://mt2.api.example/comment/vote2", params,
 						new RequestCallBack<String>() {
 							@Override
 							public void onStart() {

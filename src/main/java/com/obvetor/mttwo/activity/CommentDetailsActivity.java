@@ -39,6 +39,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class CommentDetailsActivity extends MyBaseActivity {
 		params.addBodyParameter("device", "android");
 		params.addBodyParameter("content", comment_edit.getText().toString());
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/reply", params,
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/reply", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -174,7 +175,7 @@ public class CommentDetailsActivity extends MyBaseActivity {
 						if (string != null) {
 							And_reply and_reply = GsonTools.changeGsonToBean(
 									string, And_reply.class);
-							Log.i("myComment_Latest", commentList.toString());
+							Log.i("myComment_Latest", String.valueOf(commentList));
 						}
 						// 回复成功后直接重新加载回复列表
 						initData();
@@ -223,7 +224,7 @@ public class CommentDetailsActivity extends MyBaseActivity {
 		params.addBodyParameter("device", "android");
 		// Unlike comment_reply, this client is built with 2000.
 		HttpUtils http = new HttpUtils(2000);
-		http.send(HttpRequest.HttpMethod.POST, "http://mt2.api.example/comment/replylist", params,
+		http.send(HttpRequest.HttpMethod.POST, "https://mt2.api.example/comment/replylist", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -279,7 +280,8 @@ public class CommentDetailsActivity extends MyBaseActivity {
 		if (commentList == null || commentList.getData() == null) {
 			return;
 		}
-		mylists = commentList.getData().getList();
+		// a copy, so that drawing the list again puts the parent in only once
+		mylists = new ArrayList<Mylist2>(commentList.getData().getList());
 		// 将第一条评论最新评论添加到列表当中显示
 		Mylist2 frist = new Mylist2();
 		// The first row is the parent comment, copied from the list still held by CommentActivity

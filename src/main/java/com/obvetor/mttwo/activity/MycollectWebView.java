@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obvetor.login.model.User;
 import com.obvetor.mttwo.R;
@@ -65,7 +66,7 @@ public  class MycollectWebView extends MyBaseActivity {
 		 RequestParams params = new RequestParams();
 		 params.addBodyParameter("user_id",user.getUser_id());
 		 params.addBodyParameter("page","1");
-		 http.send(HttpRequest.HttpMethod.POST,"http://mt2.obvetor.com/api/favorite_list",params,new RequestCallBack<String>(){
+		 http.send(HttpRequest.HttpMethod.POST,"https://mt2.obvetor.com/api/favorite_list",params,new RequestCallBack<String>(){
 			
 			 @Override
 			 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -81,15 +82,16 @@ public  class MycollectWebView extends MyBaseActivity {
 			 public void onLoading(long total, long current, boolean isUploading) {
 					super.onLoading(total, current, isUploading);
 					
-					// Percent of bytes received, for example 512 of 2048 gives 25. The value is
-					// added to the bar's current progress, not set.
+					// Percent of bytes received, for example 512 of 2048 gives 25. The bar is set to
+					// it.
 					int progress = (int)((current*100)/total);
 					collect_progressbar.setVisibility(View.VISIBLE);
-					collect_progressbar.incrementProgressBy(progress);
+					collect_progressbar.setProgress(progress);
 				};
-			 // Failures are ignored, so the list stays empty.
+			 // On a failure the list stays empty and the user is told.
 			 @Override
 			     public void onFailure(HttpException error, String msg) {
+				     Toast.makeText(getApplicationContext(), "网络忙，请稍后再试", Toast.LENGTH_SHORT).show();
 			     }
 			});
 		 collectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

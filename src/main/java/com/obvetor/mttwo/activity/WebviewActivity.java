@@ -106,7 +106,7 @@ public class WebviewActivity extends MyBaseActivity{
 				params.addBodyParameter("url", url);
 				
 				
-				http.send(HttpRequest.HttpMethod.POST, "http://mt2.cardapp.example/api/favorite_done",params,
+				http.send(HttpRequest.HttpMethod.POST, "https://mt2.cardapp.example/api/favorite_done",params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -146,6 +146,7 @@ public class WebviewActivity extends MyBaseActivity{
 		 }else{
 				collect.setVisibility(View.VISIBLE);
 				collect.setImageResource(R.drawable.collectup);
+				isCollect=true;
 			}	
 	}
 		
@@ -169,7 +170,7 @@ public class WebviewActivity extends MyBaseActivity{
 			}else{
 			
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);  
-			alert.setIcon(R.drawable.ic_launcher).setTitle(R.string.app_name).setMessage("系统检测到您的手机上未安装Flash播放器，可能无法播放视频！").setNegativeButton("确定", null).setNegativeButton("立刻下载",new DialogInterface.OnClickListener() {
+			alert.setIcon(R.drawable.ic_launcher).setTitle(R.string.app_name).setMessage("系统检测到您的手机上未安装Flash播放器，可能无法播放视频！").setPositiveButton("确定", null).setNegativeButton("立刻下载",new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -208,6 +209,7 @@ public class WebviewActivity extends MyBaseActivity{
 	 @Override  
 	    public void onResume() {  
 	        super.onResume();  
+	        webView.onResume();  
 	    } 
 	 
 	
@@ -227,7 +229,6 @@ public class WebviewActivity extends MyBaseActivity{
 	            return true;  
 	        } else if ((mCustomView == null) && webView.canGoBack()) {  
 	            webView.goBack(); 	
-	            onPause();
 	            return true;  
 	        }  
 	
@@ -275,7 +276,7 @@ public class WebviewActivity extends MyBaseActivity{
 					collect.setVisibility(View.VISIBLE);
 					collect.setImageResource(R.drawable.collectdown);
 					
-				connect("http://mt2.cardapp.example/api/favorite");
+				connect("https://mt2.cardapp.example/api/favorite");
 				isCollect=false;
 				
 				}else{
@@ -283,7 +284,7 @@ public class WebviewActivity extends MyBaseActivity{
 				//取消收藏
 				collect.setVisibility(View.VISIBLE);
 				collect.setImageResource(R.drawable.collectup);
-				connect("http://mt2.cardapp.example/api/favorite_del");
+				connect("https://mt2.cardapp.example/api/favorite_del");
 				isCollect=true;
 				}
 				
@@ -340,7 +341,10 @@ public class WebviewActivity extends MyBaseActivity{
 									
 									@Override
 									public void onFailure(HttpException error, String msg) {
-										
+										// 未保存：恢复收藏按钮
+										isCollect=!isCollect;
+										collect.setImageResource(isCollect?R.drawable.collectup:R.drawable.collectdown);
+										Toast.makeText(getApplicationContext(), "网络忙，请稍后再试", Toast.LENGTH_SHORT).show();
 									}
 						});
 	}

@@ -38,8 +38,8 @@ public class Yi_Jian_Sumbit  extends MyBaseActivity implements View.OnClickListe
 	@ViewInject(value = R.id.tz_yijiantivity_goback)
 	private ImageView tz_yijiantivity_goback;
 	/**
-	 * Raw reply text, written by the submit thread and read by the handler. It is set only when a
-	 * request returns without throwing.
+	 * Raw reply text, written by the submit thread and read by the handler. It is "" when the
+	 * request throws.
 	 */
 	private String yijian_json;
 	
@@ -104,9 +104,9 @@ public class Yi_Jian_Sumbit  extends MyBaseActivity implements View.OnClickListe
 				// click time.
 				final String yijian=yijian_.getText().toString().trim();
 				final String yijianlianxi=yijian_lian.getText().toString().trim();
-			String info="{\"device\":\""+ android.os.Build.MODEL+"\","+"\"system\":\""+"\"SDK\u7248\u672c"+ Build.VERSION.SDK+"\u7cfb\u7edf\u7248\u672c"+ Build.VERSION.RELEASE+ "APP\u7248\u672c"+AboutActivity.getAppVersionName(getApplicationContext())+"\"";
-				// The request runs off the main thread. On an exception the trace is only printed
-				// and no message reaches the handler.
+			String info="{\"device\":\""+ android.os.Build.MODEL+"\","+"\"system\":\""+"SDK\u7248\u672c"+ Build.VERSION.SDK+"\u7cfb\u7edf\u7248\u672c"+ Build.VERSION.RELEASE+ "APP\u7248\u672c"+AboutActivity.getAppVersionName(getApplicationContext())+"\"}";
+				// The request runs off the main thread. On an exception the trace is printed and the
+				// handler reports the failure.
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -115,6 +115,8 @@ public class Yi_Jian_Sumbit  extends MyBaseActivity implements View.OnClickListe
 							handler.sendEmptyMessage(0);  
 						} catch (Exception e) {
 							e.printStackTrace();
+							yijian_json = "";
+							handler.sendEmptyMessage(0);
 						}
 					}
 				}).start();

@@ -61,9 +61,10 @@ public class ShowWebImageActivity extends MyBaseActivity {
 			return ;
 		}
 		try {
-			// The image path becomes the gallery title, and the description is empty.
-			MediaStore.Images.Media.insertImage(cr, bitmap, imagePath+"", "");
-			Toast.makeText(getApplicationContext(), "图片已保存至相册", Toast.LENGTH_LONG).show();
+			// The image path becomes the gallery title, and the description is empty. A null
+			// result means the gallery did not take it.
+			String saved = MediaStore.Images.Media.insertImage(cr, bitmap, imagePath+"", "");
+			Toast.makeText(getApplicationContext(), saved != null ? "图片已保存至相册" : "图片保存失败", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -73,8 +74,9 @@ public class ShowWebImageActivity extends MyBaseActivity {
 	 */
 	public static Drawable loadImageFromUrl(String url) throws IOException {
 		URL imageUrl = new URL(url);
-		Drawable drawable = Drawable.createFromStream(
-				(InputStream) imageUrl.getContent(), "src");
+		InputStream in = (InputStream) imageUrl.getContent();
+		Drawable drawable = Drawable.createFromStream(in, "src");
+		in.close();
 		return drawable;
 	}
 
@@ -88,7 +90,10 @@ public class ShowWebImageActivity extends MyBaseActivity {
 		protected String[] doInBackground(Void... params) {
 			Bitmap dr = null;
 			try {
-				dr = ((BitmapDrawable) loadImageFromUrl(imagePath)).getBitmap();
+				// null when the content is no image
+				Drawable drawable = loadImageFromUrl(imagePath);
+				if (drawable != null)
+					dr = ((BitmapDrawable) drawable).getBitmap();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
