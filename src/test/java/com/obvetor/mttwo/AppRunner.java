@@ -14,12 +14,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.ContentHandler;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLConnection;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test helpers: the API stand-in, and running the app's main looper while its worker threads finish. */
 public final class AppRunner {
+	private static final ProxySelector DIRECT = ProxySelector.getDefault();
+
 	private AppRunner() {
 	}
 
@@ -103,5 +113,17 @@ public final class AppRunner {
 				collect(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Requests to matching addresses fail as on a lost connection (sent to a proxy nobody runs); null connects all again. */
+	public static void cut(Predicate<URI> lost) {
+		ProxySelector.setDefault(lost == null ? DIRECT : new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(lost.test(uri) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
 	}
 }

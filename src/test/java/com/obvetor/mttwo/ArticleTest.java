@@ -48,24 +48,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 	static final String CALENDAR = "http://game.example/news/calendar.htm", IMAGE = "http://game.example/images/equip_chart.png";
-	private static final ProxySelector DIRECT = ProxySelector.getDefault();
 
 	@Before
 	public void serve() {
@@ -77,14 +69,14 @@ public class ArticleTest {
 	public void signOut() {
 		User.getInstance().setIsLogin(false);
 		User.getInstance().setUser_id(null);
-		ProxySelector.setDefault(DIRECT);
+		AppRunner.cut(null);
 	}
 
 	@Test
 	public void bannerArticleSharesAndKeepsTheSignedInUsersFavourite() {
 		TuZhuMainActivity main = main();
 		AppRunner.until(() -> main.findViewById(R.id.activity_mian_activity_image).hasOnClickListeners());
-		cut(uri -> "http".equals(uri.getScheme()));
+		AppRunner.cut(uri -> "http".equals(uri.getScheme()));
 		WebviewActivity art = banner(main);
 		assertEquals("活动日历", ((TextView) art.findViewById(R.id.tz_activity_title)).getText().toString());
 		assertEquals(CALENDAR, web(art).getLastLoadedUrl());
@@ -194,10 +186,10 @@ public class ArticleTest {
 		assertEquals("必须填写完毕", ShadowToast.getTextOfLatestToast());
 		contact.setText("qq 12345");
 		// the server cannot be reached: nothing is stored, the text stays and the user is told
-		cut(uri -> true);
+		AppRunner.cut(uri -> true);
 		send.performClick();
 		AppRunner.settle();
-		ProxySelector.setDefault(DIRECT);
+		AppRunner.cut(null);
 		assertEquals("组队界面闪退qq 12345", content.getText().toString() + contact.getText());
 		assertTrue(feedback().isEmpty());
 		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
@@ -215,7 +207,7 @@ public class ArticleTest {
 		api("http://mt2.cardapp.example/api/favorite?user_id=" + User.getInstance().getUser_id() + "&url="
 				+ URLEncoder.encode(CALENDAR, "UTF-8"));
 		AboutActivity about = about();
-		cut(uri -> "http".equals(uri.getScheme()));
+		AppRunner.cut(uri -> "http".equals(uri.getScheme()));
 		about.findViewById(R.id.about_collect).performClick();
 		ListView list = AppRunner.open(MycollectWebView.class).findViewById(R.id.collect_list);
 		assertTrue(AppRunner.until(() -> list.getChildCount() == 1));
@@ -288,19 +280,6 @@ public class ArticleTest {
 	private static String favourites() {
 		return api("https://mt2.obvetor.com/api/favorite_list?user_id=" + User.getInstance().getUser_id());
 	}
-
-	/** Requests to matching addresses fail as on a lost connection (sent to a proxy nobody runs). */
-	private static void cut(Predicate<URI> lost) {
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(lost.test(uri) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
-		});
-	}
-
 	private static String api(String url) {
 		try (InputStream in = new URL(url).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -47,18 +47,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.Predicate;
 
 /** J18 debate board and replies, J23 sign-in, reached from the launcher and the menu's 辩论会. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +61,6 @@ public class DebateTest {
 			EDIT = R.id.tz_activity_comment_latest_list_listview2_comment_editText,
 			SEND = R.id.tz_activity_comment_latest_list_listview2_send_button2,
 			REPLY_SEND = R.id.tz_activity_comment_latest_details_comment_edit_send;
-	private static final ProxySelector DIRECT = ProxySelector.getDefault();
 	private TuZhuMainActivity main;
 
 	@Before
@@ -80,7 +72,7 @@ public class DebateTest {
 	@After
 	public void signOut() {
 		User.getInstance().setIsLogin(false);
-		ProxySelector.setDefault(DIRECT);
+		AppRunner.cut(null);
 	}
 
 	@Test
@@ -142,7 +134,7 @@ public class DebateTest {
 		signIn("阿明");
 		CommentActivity board = board();
 		// what carries the user goes over https: plain http may be cut off
-		cut(uri -> "http".equals(uri.getScheme()));
+		AppRunner.cut(uri -> "http".equals(uri.getScheme()));
 		click(board, R.id.tz_activity_comment_latest_source_support);
 		assertTrue(until(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast())));
 		click(board, R.id.tz_activity_comment_latest_source_oppose);
@@ -211,7 +203,7 @@ public class DebateTest {
 		post("/comment/reply", "user_id", "路人", "tweet_id", "2", "content", "同意");
 		signIn("阿明");
 		CommentActivity board = board();
-		cut(uri -> "http".equals(uri.getScheme()));
+		AppRunner.cut(uri -> "http".equals(uri.getScheme()));
 		CommentDetailsActivity details = openRow(board, "夜行者");
 		ListView list = details.findViewById(R.id.tz_activity_comment_latest_details_listView);
 		assertTrue(until(() -> text(list).contains("同意")));
@@ -229,14 +221,14 @@ public class DebateTest {
 	public void repliesOutliveAListThatCannotLoadAndAReplyThatFails() {
 		signIn("阿明");
 		CommentActivity board = board();
-		cut(uri -> uri.getPath().endsWith("/replylist"));
+		AppRunner.cut(uri -> uri.getPath().endsWith("/replylist"));
 		CommentDetailsActivity details = openRow(board, "夜行者");
 		assertTrue(until(() -> "下载失败,将加载历史数据".equals(ShadowToast.getTextOfLatestToast())));
 		type(details, R.id.tz_activity_comment_latest_details_comment_edit, "先回一句");
 		ShadowToast.reset();
 		click(details, REPLY_SEND);
 		assertTrue(until(() -> "下载失败,将加载历史数据".equals(ShadowToast.getTextOfLatestToast())));
-		cut(uri -> uri.getPath().endsWith("/reply"));
+		AppRunner.cut(uri -> uri.getPath().endsWith("/reply"));
 		CommentDetailsActivity again = openRow(board, "夜行者");
 		ListView list = again.findViewById(R.id.tz_activity_comment_latest_details_listView);
 		assertTrue(until(() -> text(list).contains("先回一句")));
@@ -366,19 +358,6 @@ public class DebateTest {
 		}
 		c.getInputStream().readAllBytes();
 	}
-
-	/** Requests to matching addresses fail as on a lost connection (sent to a proxy nobody runs). */
-	private static void cut(Predicate<URI> lost) {
-		ProxySelector.setDefault(new ProxySelector() {
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(lost.test(uri) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
-			}
-
-			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-			}
-		});
-	}
-
 	/** Keeps the stand-in busy for ms, as a slow connection would: it answers one request at a time. */
 	private static void busy(long ms) throws InterruptedException {
 		CountDownLatch held = new CountDownLatch(1);
