@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.List;
 
-/** J11-J13: the screens that read the local card database, reached from the main menu. */
+/** The screens that read the local card database, reached from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
 	/**
@@ -109,7 +109,7 @@ public class CardScreensTest {
 		Intent details = AppRunner.nextStarted();
 		assertEquals(TuzhuHeroDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(3, details.getExtras().getInt("cardId"));
-		a.findViewById(2131230964).performClick();
+		a.findViewById(R.id.tz_hero_goback).performClick();
 		assertTrue(a.isFinishing());
 	}
 

@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** J18 debate board and replies, J23 sign-in, reached from the launcher and the menu's 辩论会. */
+/** The debate board and replies, and sign-in, reached from the launcher and the menu's 辩论会. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class DebateTest {

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** J14-J16: the guild dungeon, recommended lineups and news screens, reached from the main menu. */
+/** The guild dungeon, recommended lineups and news screens, reached from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerScreensTest {
 	private static final String GROUP = "http://other-guide.example/group/";

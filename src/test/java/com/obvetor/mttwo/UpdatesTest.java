@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 
 import stub.ApiServer;
 
-/** The splash (MainActivity) online, against the API stand-in: J1-J6. */
+/** The splash (MainActivity) online, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesTest {
 	private final Application app = RuntimeEnvironment.getApplication();
