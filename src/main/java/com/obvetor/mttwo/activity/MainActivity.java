@@ -49,7 +49,7 @@ import java.net.URL;
 import java.util.Map;
 
 public class MainActivity extends Activity {
-	private RelativeLayout activity;
+	private RelativeLayout splashLayout;
 
 	
 
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 		ViewUtils.inject(this);
 		//初始化控件
 
-		activity = (RelativeLayout) findViewById(R.id.tuzhu_splash_relative);
+		splashLayout = (RelativeLayout) findViewById(R.id.tuzhu_splash_relative);
 
 		splash_version_id.setText("版本号:" + getVersion());
 		progressBar.setMax(100);
@@ -192,7 +192,7 @@ public class MainActivity extends Activity {
 		Animation animation = AnimationUtils
 				.loadAnimation(this.getApplicationContext(),
 						R.anim.splash_alpha);
-		activity.startAnimation(animation);
+		splashLayout.startAnimation(animation);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
@@ -517,7 +517,6 @@ public class MainActivity extends Activity {
 				bus.write(buf, 0, len);
 			}
 			is.close();
-			String sqlstrs = new String(bus.toByteArray(), "utf-8");
 			String[] sqlList = bus.toString().trim().split(";");
 
 			BaseData dao = BaseData.getInstance();
@@ -604,7 +603,7 @@ public class MainActivity extends Activity {
 								+ "/MtTwo/client_json.txt", json);
 						myversion = version;
 						Log.i("One", version + "");
-						Log.i("One", json + "");
+						Log.i("One", json);
 						if (version.getNeedupdate() == 1) {
 
 							if (version.getForce() == 0) {

@@ -2,9 +2,11 @@ package com.obvetor.mttwo.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.widget.ViewDragHelper;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +56,7 @@ public abstract class MyBaseActivity extends SwipeBackActivity implements View.O
 		overridePendingTransition(R.anim.fade, R.anim.fade_out);
 		/*侧滑返回*/
 		mSwipeBackLayout=getSwipeBackLayout();//侧滑屏幕
-		mSwipeBackLayout.setEdgeTrackingEnabled(1);//侧滑屏幕设置为左侧边缘
+		mSwipeBackLayout.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);//侧滑屏幕设置为左侧边缘
 		mSwipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
 			@Override
 			public void onScrollStateChange(int state, float scrollPercent) {
@@ -66,7 +68,7 @@ public abstract class MyBaseActivity extends SwipeBackActivity implements View.O
 			public void onScrollOverThreshold() {
 			}
 		});
-		mSwipeBackLayout.setBackgroundColor(000000);//设置侧滑背景
+		mSwipeBackLayout.setBackgroundColor(Color.TRANSPARENT);//设置侧滑背景
 	}
 	public static MyBaseActivity getForegroundActivity(){  
         return mForegroundActivity;  
@@ -140,7 +142,6 @@ public abstract class MyBaseActivity extends SwipeBackActivity implements View.O
 		UUID deviceUuid = new UUID(androidId.hashCode(),
 				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		Log.i("engine_uuId", deviceUuid.toString());
-		String uniqueId=deviceUuid.toString();
-		return uniqueId;
+		return deviceUuid.toString();
    }
 }

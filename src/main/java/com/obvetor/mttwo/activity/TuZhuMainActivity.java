@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.obvetor.mttwo.R;
 import com.obvetor.mttwo.adpter.DragAdapter;
 import com.obvetor.mttwo.bean.Main_Activity_listinfo_model;
 import com.obvetor.mttwo.bean.Mian_Activity_list_model;
-import com.obvetor.mttwo.bean.TeamCardsPost;
 import com.obvetor.mttwo.getJson.getNavJson;
 import com.obvetor.mttwo.getJson.retuen_json;
 import com.obvetor.mttwo.mian.playdialog.Effectstype;
@@ -275,7 +275,6 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 				.setButton1Click(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent();
 						// API 11 and later open general settings, and older versions open wireless
 						// settings. The dialog stays open after this button.
 						if (android.os.Build.VERSION.SDK_INT > 10) {
@@ -298,7 +297,7 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		Toast.makeText(getApplicationContext(), "AAA", 1).show();
+		Toast.makeText(getApplicationContext(), "AAA", Toast.LENGTH_LONG).show();
 
 	}
 
@@ -405,7 +404,7 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 						.getNoteList(get_List_Json);
 
 				Log.i("anv2", activity_listinfo.toString());
-				weight(activity_listinfo);
+				showNotes(activity_listinfo);
 
 				super.handleMessage(msg);
 			}
@@ -568,7 +567,7 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 
 	}
 
-	private void weight(Main_Activity_listinfo_model activity_listinfo) {
+	private void showNotes(Main_Activity_listinfo_model activity_listinfo) {
 		mian_list = new ArrayList<Mian_Activity_list_model>();
 
 		// Rows are appended by source in a fixed order, tagging each source with num 1 to 4.
@@ -793,9 +792,8 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 			mygridview.setOnItemClickListener(this);
 
 			mygridview.setCacheColorHint(0);
-			// 000000 is an octal literal equal to 0, a fully transparent color, so tapped cells
-			// show no highlight.
-			mygridview.setSelector(new ColorDrawable(000000));
+			// A fully transparent selector, so tapped cells show no highlight.
+			mygridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			mygridview.setNumColumns(4);
 
 			int i = xcout * 8 + 8 > grid_adpter.size() ? grid_adpter.size()
@@ -872,9 +870,8 @@ public class TuZhuMainActivity extends Activity implements OnClickListener,
 				// screen opens; otherwise the result screen opens. When logged in or with saved
 				// ids, the result screen always opens.
 				if (!mUser.getIsLogin() && json.length() == 0) {
-					List<TeamCardsPost> ids = TuzhuUpRecommendEditActivity.ids;
 					Gson gson=new Gson();
-					String submit_ids=gson.toJson(ids);
+					String submit_ids=gson.toJson(TuzhuUpRecommendEditActivity.ids);
 
 					if (TuzhuUpRecommendEditActivity.ids == null
 							|| TuzhuUpRecommendEditActivity.ids.size() == 0 || StringUtils.isEmpty(submit_ids)) {

@@ -16,7 +16,6 @@ import com.lidroid.xutils.http.ResponseStream;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class CardEnginImpl extends BaseEngine {
@@ -54,7 +53,6 @@ public class CardEnginImpl extends BaseEngine {
 		try {
 			if(responseStream!=null){
 				String result = responseStream.readString();
-				List<String> list = new ArrayList<String>();
 				cards = GsonTools.changeGsonToList( result,CommentCards.class);
 				
 				

@@ -20,8 +20,7 @@ public class GetJson {
 		HttpUtils http = new HttpUtils();
 		// A plain GET with no parameters. An HttpException reaches the caller here, unlike the
 		// POST helpers below.
-		ResponseStream responseStream = http.sendSync(HttpMethod.GET, url);  
-		return responseStream;
+		return http.sendSync(HttpMethod.GET, url);  
 	}
 	//search
    public static ResponseStream getSearchNei(String url, String keywords,int page){

@@ -18,9 +18,8 @@ public class retuen_json {
 	public static ResponseStream getCode(String post) throws Exception {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("device", "android");
-		ResponseStream response = new HttpUtils().sendSync(HttpMethod.POST,
+		return new HttpUtils().sendSync(HttpMethod.POST,
 				post, params);
-		return response;
 
 	}
 	/**

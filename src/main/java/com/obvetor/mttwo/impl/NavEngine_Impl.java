@@ -73,8 +73,7 @@ public class NavEngine_Impl extends BaseEngine {
 			responseStream = http.sendSync(HttpMethod.POST,
 					"http://server.example/api/update", params);
 			if (responseStream != null){
-				String string = responseStream.readString();
-				return GsonTools.changeGsonToBean(string,
+				return GsonTools.changeGsonToBean(responseStream.readString(),
 						Sql_NeedUpdate_model.class);
 				}
 		} catch (HttpException e) {
@@ -93,7 +92,7 @@ public class NavEngine_Impl extends BaseEngine {
 		params.addBodyParameter("type", String.valueOf(2));
 		params.addBodyParameter("device", "Android");
 		try {
-			Log.i("params", params.getEntity().getContent().toString()+String.valueOf(2)+String.valueOf(app_version));
+			Log.i("params", params.getEntity().getContent().toString()+String.valueOf(2)+app_version);
 		} catch (IllegalStateException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {

@@ -17,23 +17,20 @@ public class GetJsonFromNet {
 		params.addBodyParameter("device","android");
 		params.addBodyParameter("enemydata",enemyData);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	public static ResponseStream prophecy_recommend(String path) throws Exception{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("device","android");
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	public static ResponseStream prophecy_html(String path,String num) throws Exception{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("device","android");
 		params.addBodyParameter("ids",num);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	/**
 	 * The argument order differs from the field order: yijian is sent as content and lianxi as
@@ -46,8 +43,7 @@ public class GetJsonFromNet {
 		params.addBodyParameter("content",yijian);
 		params.addBodyParameter("userinfo",info);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	/**
 	 * Here ids comes before path, the reverse of prophecy_html and the other calls.
@@ -57,17 +53,15 @@ public class GetJsonFromNet {
 		params.addBodyParameter("device","android");
 		params.addBodyParameter("ids",ids);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 		
-		return stream;
 	}
 	public static ResponseStream getMyServerCards(String uesrId,String path) throws Exception{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("device","android");
 		params.addBodyParameter("user_id",uesrId);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	public static ResponseStream updateServerCards(String uesrId,String ids,String path)throws Exception{
 		RequestParams params = new RequestParams();
@@ -75,20 +69,17 @@ public class GetJsonFromNet {
 		params.addBodyParameter("user_id",uesrId);
 		params.addBodyParameter("ids",ids);
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,params);
 	}
 	/**
 	 * Posts with no body parameters at all, not even the device field the other calls send.
 	 */
 	public static  ResponseStream optimal_recommend(String path) throws Exception{
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,null);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,null);
 	}
 	public static  ResponseStream Union_recommend(String path) throws Exception{
 		HttpUtils httpUtils = new  HttpUtils();
-		ResponseStream stream=httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,null);
-		return stream;
+		return httpUtils.sendSync(HttpRequest.HttpMethod.POST, path,null);
 	}
 }

@@ -11,13 +11,11 @@ import com.google.gson.Gson;
 public class GetJsonTool {
 	public static Main_Activity_listinfo_model getNoteList(String json){
 		Gson gson=new Gson();
-		Main_Activity_listinfo_model list=gson.fromJson(json, Main_Activity_listinfo_model.class);
-		return list;
+		return gson.fromJson(json, Main_Activity_listinfo_model.class);
 	}
 	public static FromAnv getFromAnv(String json){
 		Gson gson=new Gson();
-		FromAnv anv=gson.fromJson(json, FromAnv.class);
-		return anv;
+		return gson.fromJson(json, FromAnv.class);
 	}
 
 }

@@ -72,8 +72,7 @@ public class MyJsonTool {
             is.close();
             String string= new String(bus.toByteArray(),"gbk");
 			Gson gson=new Gson();
-			Nav_List list=gson.fromJson(string, Nav_List.class);
-			return list;
+			return gson.fromJson(string, Nav_List.class);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
@@ -95,9 +94,7 @@ public class MyJsonTool {
     			bus.write(buf,0,len);
             } 
             is.close();
-            String string= new String(bus.toByteArray(),"gbk");
-
-			return string;
+            return new String(bus.toByteArray(),"gbk");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,6 @@ public class SetColor {
 	public static String[] set(String color) {
 			// Spaces around items are kept, trailing empty entries are dropped, and null input
 			// throws.
-			String[] color_base = color.split(",");
-			return color_base;
+			return color.split(",");
 	}
 }
