@@ -68,7 +68,7 @@ public class CommentActivity extends MyBaseActivity {
 	private int screenWidth;
 	private int addnum;
 	private int addnum1;
-	public Integer page_count = Integer.valueOf(0);
+	public Integer page_count = 0;
 	
 	private LayoutInflater inflater;
 	private MyListAdapter mListAdapter; 
@@ -80,8 +80,8 @@ public class CommentActivity extends MyBaseActivity {
 	private String vote_id = "";
 	private String comment_type;
 	private String add_Content;
-	private Integer number =Integer.valueOf(15);
-	private Integer page =  Integer.valueOf(0);
+	private Integer number =15;
+	private Integer page =  0;
 	private Integer temp_page;
 	public static List<Mylist> mylists; // 获得得到回复列表
 
@@ -173,11 +173,11 @@ public class CommentActivity extends MyBaseActivity {
 			break;
 		case R.id.tz_activity_hero_details_foot_image3:
 			comment_Foot.setVisibility(View.VISIBLE);
-			showToast("新评论", 0);
+			showToast("新评论", Toast.LENGTH_SHORT);
 			break;
 		case R.id.tz_activity_comment_latest_list_listview2_cansel_button:
 			comment_Foot.setVisibility(View.GONE);
-			showToast("取消评论", 0);
+			showToast("取消评论", Toast.LENGTH_SHORT);
 			break;
 		case R.id.tz_activity_comment_latest_list_listview2_send_button2:
 			{
@@ -196,7 +196,7 @@ public class CommentActivity extends MyBaseActivity {
 					showLogin2(CommentActivity.this, "请登录后发表新评论");
 				}
 			} else
-				showToast("评论内容不能为空", 1);}
+				showToast("评论内容不能为空", Toast.LENGTH_LONG);}
 			break;
 		case R.id.tz_activity_comment_latest_source_title:
 			if (myComment_Latest.getData().getList().isEmpty())
@@ -214,7 +214,7 @@ public class CommentActivity extends MyBaseActivity {
 			vote_id = myComment_Latest.getData().getSource().getSource_id();
 			if (SharePrefUtil.getString(getApplicationContext(), "vote_id", "")
 					.equals(vote_id)) {
-				showToast("您只能投一次票", 0);
+				showToast("您只能投一次票", Toast.LENGTH_SHORT);
 			} else
 				comment_vote(comment_type, vote_id);
 
@@ -224,7 +224,7 @@ public class CommentActivity extends MyBaseActivity {
 			vote_id = myComment_Latest.getData().getSource().getSource_id();
 			if (SharePrefUtil.getString(getApplicationContext(), "vote_id", "")
 					.equals(vote_id)) {
-				showToast("您只能投一次票", 0);
+				showToast("您只能投一次票", Toast.LENGTH_SHORT);
 			} else
 				comment_vote(comment_type, vote_id);
 
@@ -487,14 +487,14 @@ public class CommentActivity extends MyBaseActivity {
 
 							}
 
-							Toast.makeText(getApplicationContext(), "投票成功", 1)
+							Toast.makeText(getApplicationContext(), "投票成功", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						showToast("网络忙，请稍后再试", 0);
+						showToast("网络忙，请稍后再试", Toast.LENGTH_SHORT);
 
 					}
 				});
@@ -544,7 +544,7 @@ public class CommentActivity extends MyBaseActivity {
 						if(string!=null)
 						myComment_Latest = GsonTools.changeGsonToBean(string,
 								MyComment_Latest.class);
-						Toast.makeText(getApplicationContext(), "评论已提交到服务器", 1)
+						Toast.makeText(getApplicationContext(), "评论已提交到服务器", Toast.LENGTH_LONG)
 								.show();
 						if (latest_list_listView != null)
 							latest_list_listView.postInvalidate();
@@ -556,7 +556,7 @@ public class CommentActivity extends MyBaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						showToast("网络忙，请稍后再试", 0);
+						showToast("网络忙，请稍后再试", Toast.LENGTH_SHORT);
 					}
 				});
 
@@ -952,7 +952,7 @@ private void fillList3() {
 
 					// 设置评论背景颜色
 					holder.reply_content_bg.setVisibility(View.VISIBLE);
-					holder.replies_text.setText(String.valueOf(reply_total)+"回复");
+					holder.replies_text.setText(reply_total+"回复");
 					holder.reply_icon.setVisibility(View.GONE);
 					Log.i("mylist", String.valueOf(mylists.size()));
 					Log.i("mylist", String.valueOf(position));
@@ -1042,7 +1042,7 @@ private void fillList3() {
 									"vote2_id"
 											+ mSystemlists.get(position).getId(),
 									"").equals(mSystemlists.get(position).getId())) {
-								showToast("您只赞一次", 0);
+								showToast("您只赞一次", Toast.LENGTH_SHORT);
 							} else {
 								comment_vote2_id(position,"1");
 							}
@@ -1066,7 +1066,7 @@ private void fillList3() {
 									"vote2_id"
 											+ mSystemlists.get(position).getId(),
 									"").equals(mSystemlists.get(position).getId())) {
-								showToast("您只能投一次票", 0);
+								showToast("您只能投一次票", Toast.LENGTH_SHORT);
 							} else {
 								comment_vote2_id(position,"2");
 							}
@@ -1133,7 +1133,7 @@ private void fillList3() {
 							}
 							@Override
 							public void onFailure(HttpException error, String msg) {
-								showToast("网络忙，请稍后再试", 0);
+								showToast("网络忙，请稍后再试", Toast.LENGTH_SHORT);
 							}
 						});
 			}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -376,7 +377,7 @@ public class WebviewActivity extends MyBaseActivity{
 		settings = webView.getSettings();
 
 		
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setBackgroundResource(R.drawable.tuzhu_about_mian_repeat_bg);
 		webView.setBackgroundColor(0x0f000000);
 		webView.getSettings().setJavaScriptEnabled(true);
