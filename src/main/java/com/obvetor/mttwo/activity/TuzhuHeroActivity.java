@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
@@ -72,7 +71,7 @@ public class TuzhuHeroActivity extends MyBaseActivity{
 			lock = true;
 		}
 	};
-    @OnClick(2131230964)
+    @OnClick(R.id.tz_hero_goback)
     public void myback_Click(View v){
  	   finish();
     }
@@ -223,8 +222,7 @@ public class TuzhuHeroActivity extends MyBaseActivity{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		int index=0;//第index行
-		DisplayMetrics dm = new DisplayMetrics();
-		float xdpi =  getResources().getDisplayMetrics().widthPixels;
+		float screenWidth =  getResources().getDisplayMetrics().widthPixels;
 		viewList = new ArrayList<List<CustomTitleFragment>>();
 		ArrayList<CustomTitleFragment> viewLists;
 		for(int x=0;x<list_title.size();x++){
@@ -235,7 +233,7 @@ public class TuzhuHeroActivity extends MyBaseActivity{
 				keyMoeal model = list.get(y);
 				// Options split the screen width evenly, for example 1080 px across 4 options
 				// gives 270 each.
-				CustomTitleFragment fragment=new CustomTitleFragment(model.value, (int)xdpi/list.size(),i, this, index);
+				CustomTitleFragment fragment=new CustomTitleFragment(model.value, (int)screenWidth/list.size(),i, this, index);
 				viewLists.add(fragment);
 				i++;
 				fragmentTransaction.add(index+10000, fragment);

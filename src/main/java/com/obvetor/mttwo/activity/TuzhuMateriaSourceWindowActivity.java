@@ -119,7 +119,7 @@ public class TuzhuMateriaSourceWindowActivity extends Activity {
 				// "3" and pass "Forest" show as "3-Forest". Without the map only the name is
 				// shown.
 				if(instancean!=null){
-					chapter=(String) instancean.get(list.get(position).getInstanceid()+"")+"-";
+					chapter=instancean.get(list.get(position).getInstanceid()+"")+"-";
 				}
 					String fbName=list.get(position).getName();
 				String chapterAndFbName=chapter+fbName;

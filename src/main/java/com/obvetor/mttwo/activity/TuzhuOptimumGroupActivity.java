@@ -140,8 +140,7 @@ public class TuzhuOptimumGroupActivity extends MyBaseActivity {
                     super.shouldOverrideUrlLoading(view, s);
                     res = false;
                 } else if (s.contains("card=")) {
-                    String jsoData = s;
-                    Log.i("url1", jsoData);
+                    Log.i("url1", s);
                 } else if (s.contains(".jpg") || s.contains(".png") || s.contains(".jpeg")) {
                     openImage(s);
                 } else {
@@ -306,8 +305,7 @@ public int lostIndex = -1;
                     if (bean == null) {
                         bean = new ArrayList<Optimal>();
                         bean.add(new Optimal("筛选：", ""));// 初始化筛选
-                        List<Optimal> temp = GsonTools.getOptimal_Json(optimal_json); // 解析Json
-                        bean.addAll(temp);
+                        bean.addAll(GsonTools.getOptimal_Json(optimal_json)); // 解析Json
                     }
 
                     initGroupRaid();// 显示新的队伍

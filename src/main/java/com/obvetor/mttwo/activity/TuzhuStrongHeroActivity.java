@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.obvetor.mttwo.R;
 import com.obvetor.mttwo.adpter.StrongHeroAdapter;
-import com.obvetor.mttwo.bean.CardsModel;
 import com.obvetor.mttwo.database.BaseData;
 import com.obvetor.mttwo.instance.StrongHero_Dao_Instance;
 import com.obvetor.mttwo.nav.bean.StrongHero_model;
@@ -72,8 +71,7 @@ public class TuzhuStrongHeroActivity extends MyBaseActivity{
         if(strongParsing!=null){
             stongList=new ArrayList<StrongHero_model>();
           for (StrongHero_model strongHero_model : strongParsing) {
-              CardsModel cardsTemp=dao.findByCardsId(Integer.valueOf(strongHero_model.getCard_id()));
-              strongHero_model.setCardsModel(cardsTemp);
+              strongHero_model.setCardsModel(dao.findByCardsId(Integer.valueOf(strongHero_model.getCard_id())));
               stongList.add(strongHero_model);
               Log.i("huang", strongHero_model.toString());
         }

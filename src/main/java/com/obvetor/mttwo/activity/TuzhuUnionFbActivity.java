@@ -255,10 +255,10 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 				((TextView)passlayout.findViewById(j)).setVisibility(View.GONE);
 			}
 			else if(passlayout.findViewById(j).getId()==index){
-				TextView chapterTv = (TextView)passlayout.findViewById(j);
-				chapterTv.setText(unionFbList.get(line).getPass().get(j).getName());
-				chapterTv.setVisibility(View.VISIBLE);
-				chapterTv.setTextColor(0xffffba00);
+				TextView passTv = (TextView)passlayout.findViewById(j);
+				passTv.setText(unionFbList.get(line).getPass().get(j).getName());
+				passTv.setVisibility(View.VISIBLE);
+				passTv.setTextColor(0xffffba00);
 			}else{
 				TextView t = (TextView)passlayout.findViewById(j);
 				t.setText(unionFbList.get(line).getPass().get(j).getName());
@@ -305,8 +305,6 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		
-		String s = ""+v;
 		// The tag, not the id, tells a chapter from a pass, because both rows use ids 0, 1, 2 and
 		// so on.
 		if(v.getTag().equals("chapter")){

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -111,8 +110,8 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 		gridview.setOnScrollListener(new AbsListView.OnScrollListener() {
 			
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-				if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+			public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 					search_edit.clearFocus();
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(search_edit.getWindowToken(),
@@ -158,7 +157,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 				cardsList.clear();
 				index=0;
 				edit = search_edit.getText().toString().trim();
-				if(!edit.toString().trim().equals("")){
+				if(!edit.trim().equals("")){
 					isClick=false;
 					for(int x=0;x<viewList.size();x++){
 						reView.get(x).setTag("0");
@@ -232,8 +231,8 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 						@Override
 						public void run() {
 							try {
-								String abc = GetJsonFromNet.updateServerCards(userId,json,"http://cards.example/api/mycardsupdate").toString();
-								Log.i("abc",abc);
+								String response = GetJsonFromNet.updateServerCards(userId,json,"http://cards.example/api/mycardsupdate").toString();
+								Log.i("abc",response);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -341,8 +340,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 		}
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		DisplayMetrics dm = new DisplayMetrics(); // 获取屏幕信息
-		float xdpi = getResources().getDisplayMetrics().widthPixels;
+		float screenWidth = getResources().getDisplayMetrics().widthPixels;
 		viewList = new ArrayList<List<CustomUpTitleFragment>>();
 			int index=0;
 			for(int x=0;x<list_title.size();x++){
@@ -352,7 +350,7 @@ public class TuzhuUpRecommendEditActivity extends MyBaseActivity{
 				for (int y  = 0; y < list.size(); y++) {
 					keyMoeal model=list.get(y);
 					CustomUpTitleFragment fragment =
-							new CustomUpTitleFragment(model.value, (int) xdpi / list.size(),i,this,index);
+							new CustomUpTitleFragment(model.value, (int) screenWidth / list.size(),i,this,index);
 					view_list.add(fragment);
 					i++;
 					fragmentTransaction.add(10000+index, fragment);

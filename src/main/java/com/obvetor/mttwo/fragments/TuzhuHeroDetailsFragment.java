@@ -136,7 +136,7 @@ public class TuzhuHeroDetailsFragment extends Fragment {
 					// If the map sends "5" to "Ch1", a pass named "Fb2" with instance id 5 becomes
 					// "【Ch1:Fb2】". An id missing from the map gives "【null:Fb2】".
 					String tempStr = "【"
-							+ (String) instance.get(CardProvenanceList.get(i)
+							+ instance.get(CardProvenanceList.get(i)
 									.getInstanceid() + "") + ":"
 							+ CardProvenanceList.get(i).getName() + "】";
 					ChapterAndFbName.add(tempStr);

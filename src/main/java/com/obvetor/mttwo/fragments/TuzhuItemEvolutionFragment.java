@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +43,7 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 	 * Bound to the looper of the thread that builds the fragment, normally the main thread, so the
 	 * list is only touched there.
 	 */
-	public Handler hean = new Handler() {
+	public Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -97,7 +96,7 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 		// The list opens on the 白色 grade, which matches the first tab, highlighted at start.
 		itemList = data.queryItemModelList(cardId, "白色");
 		List<String> titles = data.queryItemEvostrBycardId(cardId);
-		String string = "";
+		String string_bai = "";
 		String string_lv = "";
 		String string_lan = "";
 		String string_lan_1 = "";
@@ -110,7 +109,7 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 			for (int i = 0; i < titles.size(); i++) {
 				if (titles.get(i).equals("白色")) {
 
-					string = titles.get(i);
+					string_bai = titles.get(i);
 
 				} else if (titles.get(i).equals("绿色")) {
 
@@ -143,7 +142,7 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 		titleList.clear();
 		// The tab order is fixed. The first six grades are always added, even as empty strings.
 		// string_hong is appended only if it was found.
-		titleList.add(string);
+		titleList.add(string_bai);
 		titleList.add(string_lv);
 		titleList.add(string_lan);
 		titleList.add(string_lan_1);
@@ -155,7 +154,6 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 	}
 
 	private void initTabBar() {
-		DisplayMetrics dm = new DisplayMetrics();
 		float screen_with = getResources().getDisplayMetrics().widthPixels;
 		List<List<String>> rows = new ArrayList<List<String>>();
 		List<String> row = null;
@@ -255,7 +253,7 @@ public class TuzhuItemEvolutionFragment extends Fragment {
 			// already left cannot overwrite the newer list.
 			if (self_title.equals(curTextView.getText().toString().trim())) {
 				tmpList = selfList;
-				hean.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 
 			super.run();
