@@ -61,8 +61,7 @@ public class MyCollectAdapter extends BaseAdapter {
 		}else{
 			mode=(model_view) convertView.getTag();
 		}
-		String tite=list.get(position).getTitle();
-		mode.title.setText(tite);
+		mode.title.setText(list.get(position).getTitle());
 		mode.date.setText(list.get(position).getDate());
 		return convertView;
 	}

@@ -3,6 +3,7 @@ package com.obvetor.mttwo.adpter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -79,7 +80,7 @@ public class StrongHeroAdapter extends BaseAdapter {
         Drawable drawabletv = null;
         // This is only a fallback. Position is never negative, so position % 4 is always 0 to 3
         // and every case overwrites it; for example, position 6 uses case 2.
-        int colorId = 0xff888888;
+        int colorId = Color.GRAY;
         Bitmap bitmap;
         // the row style cycles through four color themes
         switch (position % 4) {
@@ -138,7 +139,7 @@ public class StrongHeroAdapter extends BaseAdapter {
 
         // rightb_tv stays gray in every theme, while the other three point texts take the theme
         // colour.
-        sh.rightb_tv.setTextColor(0xff888888);
+        sh.rightb_tv.setTextColor(Color.GRAY);
         sh.righta_tv.setTextColor(colorId);
         sh.leftb_tv.setTextColor(colorId);
         sh.lefta_tv.setTextColor(colorId);

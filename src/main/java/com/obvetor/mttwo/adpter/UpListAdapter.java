@@ -72,8 +72,7 @@ public class UpListAdapter extends BaseAdapter {
         upview.comment.setText("点评：\t" + list.get(position).getComment());
         upview.username.setText(list.get(position).getGame_user());
         upview.union.setText(list.get(position).getGame_guild());
-        String str = list.get(position).getGame_server();
-        upview.area.setText(str);
+        upview.area.setText(list.get(position).getGame_server());
         imageLoader.displayImage(list.get(position).getScreenshot(), upview.screenshot, options);
         // The address is captured per bind and the listener is replaced each time. A recycled row
         // therefore opens its current screenshot, not the one it first showed.

@@ -61,9 +61,7 @@ public class UpListItemHeroAdapter extends BaseAdapter {
             hero_view = (Hero_View) convertView.getTag();
         }
         imageLoader.displayImage(list.get(position).getIcon(), hero_view.iv_hero_icon, options);
-           // Final copy of position for the click listener. The listener is reset on each bind, so
-           // a recycled cell follows its current position.
-           final int  carid=position;
+           // The listener is reset on each bind, so a recycled cell follows its current position.
         hero_view.iv_hero_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +69,7 @@ public class UpListItemHeroAdapter extends BaseAdapter {
      	       Bundle bundle = new Bundle();
      	       // The card is looked up when clicked, not when bound, and its getCard_id value goes
      	       // under "cardId".
-     	       bundle.putInt("cardId", list.get(carid).getCard_id());
+     	       bundle.putInt("cardId", list.get(position).getCard_id());
      	       intent.putExtras(bundle);
      	       context.startActivity(intent);
             }

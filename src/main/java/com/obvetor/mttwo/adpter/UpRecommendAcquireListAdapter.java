@@ -68,9 +68,7 @@ public class UpRecommendAcquireListAdapter extends BaseAdapter {
 		imageLoader.displayImage(list.get(position).getIcon(), reasonView.icon,
 				options);
 		reasonView.name.setText(list.get(position).getReason());
-		// Final copy of position for the listener. The listener is replaced on each bind, so
-		// recycled rows open their current item.
-		final int index = position;
+		// The listener is replaced on each bind, so recycled rows open their current item.
 		reasonView.root.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -79,7 +77,7 @@ public class UpRecommendAcquireListAdapter extends BaseAdapter {
 						TuzhuHeroDetailsActivity.class);
 				Bundle bundle = new Bundle();
 				// The item's getId value goes under "cardId" and is read from list at click time.
-				bundle.putInt("cardId", list.get(index).getId());
+				bundle.putInt("cardId", list.get(position).getId());
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 			}

@@ -2,6 +2,7 @@ package com.obvetor.mttwo.adpter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class UpRecommendEditHeroListAdapter extends BaseAdapter {
 			} else {
 				h_v.root.setBackground(context.getResources().getDrawable(
 						R.drawable.team_black_bg));
-				h_v.name.setTextColor(0xffffffff);
+				h_v.name.setTextColor(Color.WHITE);
 				h_v.layer.setVisibility(View.VISIBLE);
 			}
 		}

@@ -66,9 +66,7 @@ public class UpRecommendReasonListAdapter extends BaseAdapter {
 		imageLoader.displayImage(list.get(position).getIcon(), reasonView.icon, options);
 		reasonView.name.setText(list.get(position).getReason());
 		
-		// Final copy of position for the listener. The listener is replaced on each bind, so a
-		// recycled row opens its current item.
-		final int index = position;
+		// The listener is replaced on each bind, so a recycled row opens its current item.
 		reasonView.root_.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -77,7 +75,7 @@ public class UpRecommendReasonListAdapter extends BaseAdapter {
 			       Bundle bundle = new Bundle();
 			       // The item's getId value goes under "cardId" and is read from list when
 			       // clicked.
-			       bundle.putInt("cardId", list.get(index).getId());
+			       bundle.putInt("cardId", list.get(position).getId());
 			       intent.putExtras(bundle);
 			       context.startActivity(intent);
 			}

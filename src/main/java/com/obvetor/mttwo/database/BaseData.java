@@ -148,7 +148,7 @@ public class BaseData {
 		return user_list;
 	}
 
-	public int queryLoveLikeCardsAllCount(String styleName) {
+	public int queryLoveLikeCardsAllCount(String name) {
 		List<CardsModel> item_model;
 		int count = 0;
 		try {
@@ -156,7 +156,7 @@ public class BaseData {
 					.from(CardsModel.class)
 					.where(" love ", " = ", 1)
 					.and("Title", "like",
-							"%" + styleName + "%"));
+							"%" + name + "%"));
 			count = item_model.size();
 			return count;
 		} catch (DbException e) {
@@ -629,9 +629,7 @@ public class BaseData {
 		try {
 			Cursor cursor = db.execQuery(sqlString);
 			while (cursor.moveToNext()) {
-				String tempEvostr;
-				tempEvostr = cursor.getString(cursor.getColumnIndex("evostr"));
-				evostr.add(tempEvostr);
+				evostr.add(cursor.getString(cursor.getColumnIndex("evostr")));
 			}
 			cursor.close();
 			if(evostr.size()>0){

@@ -47,11 +47,11 @@ public class ItemDao {
 	}
 
 	/** 按名称模糊查询道具 */
-	public List<ItemModel> queryItemLikeAll(String sql, int page) {
+	public List<ItemModel> queryItemLikeAll(String name, int page) {
 		List<ItemModel> arrListCard = null;
 		try {
 			arrListCard = db.findAll(Selector.from(ItemModel.class)
-					.where("name", "like", "%" + sql + "%").limit(20)
+					.where("name", "like", "%" + name + "%").limit(20)
 					.offset(page * 20));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -59,11 +59,11 @@ public class ItemDao {
 		return arrListCard;
 	}
 
-	public int queryItemLikeAllCount(String sql) {
+	public int queryItemLikeAllCount(String name) {
 		int count = 0;
 		try {
 			List<ItemModel> findAll = db.findAll(Selector.from(ItemModel.class)
-					.where("name", "like", "%" + sql + "%"));
+					.where("name", "like", "%" + name + "%"));
 			count = findAll.size();
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -51,7 +51,7 @@ public class LoveDao {
 			}
 			Cursor cursor = db.execQuery(new SqlInfo(sql,
 					String.valueOf(card_id),
-					"%" + String.valueOf(message) + "%"));
+					"%" + message + "%"));
 			while (cursor.moveToNext()) {
 				Love_Model love_Model = new Love_Model();
 				love_Model.setId(cursor.getInt(cursor.getColumnIndex("id")));
