@@ -320,7 +320,7 @@ public class CommentActivity extends MyBaseActivity {
 						myComment_Latest = GsonTools.changeGsonToBean(string,
 								MyComment_Latest.class);
 						if (myComment_Latest != null ) {
-							fillList3();
+							refillList();
 						} else {
 							showToast("请检查网络");
 						}
@@ -373,7 +373,7 @@ public class CommentActivity extends MyBaseActivity {
 								showToast("没有了");
 								return;
 							}
-							fillList2();
+							appendList();
 						} else {
 							showToast("请检查网络");
 						}
@@ -809,7 +809,7 @@ public class CommentActivity extends MyBaseActivity {
 	}
 	
 	//添加更多
-private void fillList2() {
+private void appendList() {
 		
 		List<Mylist> mylists_temp = myComment_Latest.getData().getList();// 添加到数据中
 		if (mylists_temp.size() > 0) {
@@ -820,7 +820,7 @@ private void fillList2() {
 	
 	}
 	//刷新后数据删除
-private void fillList3() {
+private void refillList() {
 	mylists.clear();
 	mylists = myComment_Latest.getData().getList();
 	if (mListAdapter != null)

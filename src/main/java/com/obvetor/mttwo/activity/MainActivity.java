@@ -613,7 +613,7 @@ public class MainActivity extends Activity {
 									@Override
 									public void run() {
 
-										showAppUpdateDialog3(myversion);
+										showOptionalUpdateDialog(myversion);
 									}
 								});
 
@@ -623,7 +623,7 @@ public class MainActivity extends Activity {
 
 									@Override
 									public void run() {
-										showAppUpdateDialog2(myversion);
+										showForcedUpdateDialog(myversion);
 
 									}
 								});
@@ -665,7 +665,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void showAppUpdateDialog3(final Client_Version_model myVersion) {
+	public void showOptionalUpdateDialog(final Client_Version_model myVersion) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -794,7 +794,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	public void showAppUpdateDialog2(final Client_Version_model myVersion) {
+	public void showForcedUpdateDialog(final Client_Version_model myVersion) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
 
