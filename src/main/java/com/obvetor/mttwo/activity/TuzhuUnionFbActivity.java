@@ -305,6 +305,7 @@ public class TuzhuUnionFbActivity extends MyBaseActivity{
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
+		
 		// The tag, not the id, tells a chapter from a pass, because both rows use ids 0, 1, 2 and
 		// so on.
 		if(v.getTag().equals("chapter")){
